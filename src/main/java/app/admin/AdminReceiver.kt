@@ -1,0 +1,5 @@
+package app.admin
+
+import android.app.admin.DeviceAdminReceiver
+
+class AdminReceiver : DeviceAdminReceiver()

@@ -1,0 +1,121 @@
+package app.dordavo.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.rensavex.WindowService;
+import com.rensavex.dordavo.App;
+import com.rensavex.dordavo.MyAccessibilityService;
+import com.rensavex.dordavo.R;
+import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
+import com.rensavex.dordavo.service.TimerService;
+
+import core.ContextProvider;
+import db.ColorPreviewHolder;
+import prefs.SettingsStore;
+import tasks.EdgeCommandTask;
+import app.utils.AppUtils;
+
+// Starts or stops the charging edge-lighting service when its switch is toggled.
+public final class ServiceToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final EdgeOverlaySettingsActivity settingsActivity;
+
+    public ServiceToggleListener(EdgeOverlaySettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        EdgeOverlaySettingsActivity activity = this.settingsActivity;
+        EdgeOverlaySettingsActivity companion = EdgeOverlaySettingsActivity.companion;
+        if (isChecked) {
+            // The interstitial is shown only when accessibility_broadcast is set and both network
+            // checks pass.
+            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance) && App.isNetworkConnected(activity) && AppUtils.hasInternetConnection(activity)) {
+                activity.loadInterstitialAd();
+                activity.showInterstitialAd(activity.getResources().getString(R.string.EL_I_Activities));
+            }
+            // WindowService starts only when the accessibility overlay view exists and the
+            // broadcast flag is set. Without the flag the accessibility dialog is shown instead;
+            // with the flag but no view, nothing starts.
+            if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+                ColorPreviewHolder colorPreviewHolder = EdgeOverlaySettingsActivity.binding;
+                LinearLayout linearLayout = null;
+                LinearLayout chargingLayout;
+                if (colorPreviewHolder == null) {
+                    chargingLayout = null;
+                } else {
+                    chargingLayout = colorPreviewHolder.chargingLayout;
+                }
+                if (chargingLayout != null) {
+                    chargingLayout.setVisibility(0);
+                }
+                SettingsStore.putBoolean("charging", Boolean.TRUE, App.appContext);
+                activity.startService(new Intent(activity, WindowService.class));
+                Bundle bundle = new Bundle();
+                bundle.putString("low_battery_edge_on", "1");
+                i9.a_2.a(ContextProvider.context).a("low_battery_edge_lighting_event", bundle);
+                ColorPreviewHolder colorPreviewHolder2 = EdgeOverlaySettingsActivity.binding;
+                if (colorPreviewHolder2 != null) {
+                    linearLayout = colorPreviewHolder2.chargingLayout;
+                }
+                if (linearLayout != null) {
+                    linearLayout.setVisibility(0);
+                }
+            } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+                activity.showAccessibilityDialog();
+            }
+            // If WindowService is running and the charging switch is checked, the preview is set
+            // GONE. Every path of the on branch returns here.
+            if (activity.isServiceRunning(WindowService.class)) {
+                ColorPreviewHolder colorPreviewHolder3 = EdgeOverlaySettingsActivity.binding;
+                if (colorPreviewHolder3.chargingSwitch.isChecked()) {
+                    ColorPreviewHolder colorPreviewHolder4 = EdgeOverlaySettingsActivity.binding;
+                    colorPreviewHolder4.previewView.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // Turning off: a null binding, switch or overlay view aborts the rest through the catch,
+        // so the services are then not stopped and charging is not cleared.
+        try {
+            ColorPreviewHolder colorPreviewHolder5 = EdgeOverlaySettingsActivity.binding;
+            colorPreviewHolder5.chargingLayout.setVisibility(8);
+            ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
+            // With the overlay switch still on, the accessibility overlay is made VISIBLE from
+            // INVISIBLE or GONE; otherwise the preview is shown in its place.
+            if (colorPreviewHolder6.overlaySwitch.isChecked()) {
+                View view = MyAccessibilityService.dordaVoView;
+                if (view.getVisibility() != 4) {
+                    View view2 = MyAccessibilityService.dordaVoView;
+                    if (view2.getVisibility() == 8) {
+                        View view3 = MyAccessibilityService.dordaVoView;
+                        view3.setVisibility(0);
+                    }
+                } else {
+                    View view4 = MyAccessibilityService.dordaVoView;
+                    view4.setVisibility(0);
+                }
+            } else {
+                ColorPreviewHolder colorPreviewHolder7 = EdgeOverlaySettingsActivity.binding;
+                colorPreviewHolder7.previewView.setVisibility(0);
+            }
+            SettingsStore.putBoolean("charging", Boolean.FALSE, activity);
+            // Both TimerService and WindowService are stopped, then EdgeVisibilityRunnable runs on
+            // the main thread 500 ms later.
+            activity.stopService(new Intent(activity, TimerService.class));
+            activity.stopService(new Intent(activity, WindowService.class));
+            new EdgeCommandTask("setEdgeBorderColor", activity).execute(new String[]{""});
+            new Handler(Looper.getMainLooper()).postDelayed(EdgeVisibilityRunnable.INSTANCE, 500L);
+        } catch (NullPointerException unused) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+public interface Converter {
+    int convert(Object obj);
+}

@@ -1,0 +1,4 @@
+package app.functional
+
+//General functional types
+typealias Thunk<R> = () -> R

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.media.AudioManager;
+
+import com.rensavex.dordavo.activities.AlwaysOn;
+
+import checks.NullChecks;
+
+/**
+ * Finishes its own activity, not AlwaysOn.current, when the audio mode becomes ringtone. Every
+ * other mode is ignored.
+ */
+public final class AudioModeListener implements AudioManager.OnModeChangedListener {
+    public final AlwaysOn activity;
+
+    public final void onModeChanged(int mode) {
+        AlwaysOn alwaysOn = this.activity;
+        AlwaysOn current = AlwaysOn.current;
+        NullChecks.checkNotNullParameter(alwaysOn, "this$0");
+        // Mode 1 is AudioManager.MODE_RINGTONE
+        if (mode == 1) {
+            alwaysOn.finish();
+        }
+    }
+
+    public AudioModeListener(AlwaysOn activity) {
+        this.activity = activity;
+    }
+}

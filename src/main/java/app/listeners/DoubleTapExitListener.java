@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.rensavex.dordavo.activities.AlwaysOn;
+
+import checks.NullChecks;
+
+/**
+ * Closes the activity held in AlwaysOn.current on a second tap that lands within doubleTapWindow
+ * milliseconds of the previous one.
+ */
+public final class DoubleTapExitListener implements View.OnClickListener {
+    public final AlwaysOn activity;
+
+    @Override
+    public final void onClick(View view) {
+        AlwaysOn alwaysOn = this.activity;
+        AlwaysOn current = AlwaysOn.current;
+        NullChecks.checkNotNullParameter(alwaysOn, "this$0");
+        System.currentTimeMillis();
+        // A second tap within the window closes the screen, otherwise remember this tap
+        if (System.currentTimeMillis() - alwaysOn.lastTapTime <= alwaysOn.doubleTapWindow) {
+            Activity activity = AlwaysOn.current;
+            if (activity != null) {
+                activity.finish();
+                return;
+            }
+            return;
+        }
+        alwaysOn.lastTapTime = System.currentTimeMillis();
+    }
+
+    public DoubleTapExitListener(AlwaysOn activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,106 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import app.events.FragmentOnboarding2Binding
+import app.views.ViewLookup
+import com.airbnb.lottie.LottieAnimationView
+import com.rensavex.dordavo.R
+
+class OnboardingTwoFragment : Fragment() {
+
+    /**
+     * Set only in onCreate from the arguments. Without arguments they stay uninitialized, and
+     * onCreateView throws UninitializedPropertyAccessException.
+     */
+    private lateinit var title: String
+    private lateinit var description: String
+    private var param3: Int = 0
+
+    private lateinit var image: LottieAnimationView
+    private lateinit var tvDescription: AppCompatTextView
+    private lateinit var tvTitle: AppCompatTextView
+
+    private var _binding: FragmentOnboarding2Binding? = null
+    /**
+     * Valid only from a successful onCreateView until onDestroyView; reading it outside that
+     * window throws NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(param1: String, param2: String, param3: Int) =
+            OnboardingTwoFragment().apply {
+                arguments = Bundle().apply {
+                    putString("param1", param1)
+                    putString("param2", param2)
+                    putInt("param3", param3)
+                }
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing param1 or param2 key throws NullPointerException here; newInstance always
+            // puts both.
+            title = it.getString("param1")!!
+            description = it.getString("param2")!!
+            param3 = it.getInt("param3")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater
+        , container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view: View = inflater.inflate(R.layout.fragment_onboarding2, container, false)
+
+        // id of the view looked up last, reported when it is missing
+        var missingId: Int = R.id.image_onboarding
+        val imageOnBoarding = ViewLookup.findChildViewById(view, R.id.image_onboarding) as LottieAnimationView?
+        if (imageOnBoarding != null) {
+            missingId = R.id.text_onboarding_description
+            val textOnBoardingDescription =
+                ViewLookup.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
+            if (textOnBoardingDescription != null) {
+                missingId = R.id.text_onboarding_title
+                val textOnBoardingTitle =
+                    ViewLookup.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
+                if (textOnBoardingTitle != null) {
+                    // The inflated root must be a RelativeLayout, or this cast throws
+                    // ClassCastException.
+                    val root = view as RelativeLayout
+                    _binding = FragmentOnboarding2Binding(root, imageOnBoarding, textOnBoardingDescription, textOnBoardingTitle)
+
+                    tvTitle = binding.textOnboardingTitle as AppCompatTextView
+                    tvDescription = binding.textOnboardingDescription as AppCompatTextView
+                    image = binding.imageOnboarding as LottieAnimationView
+
+                    tvTitle.text = title
+                    tvDescription.text = description
+                    // param3 is used as a raw animation resource id.
+                    image.setAnimation(param3)
+
+                    return root
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding lets the destroyed views be collected while the fragment instance
+        // lives on.
+        _binding = null
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.render;
+
+import android.graphics.SurfaceTexture;
+
+import app.utils.u4_2;
+
+public final class VideoFrameListener implements SurfaceTexture.OnFrameAvailableListener {
+    public final VideoRenderer owner;
+
+    @Override
+    public final void onFrameAvailable(SurfaceTexture texture) {
+        VideoRenderer owner = this.owner;
+
+        u4_2.g(owner, "this$0");
+        // Only counts frames; this listener makes no updateTexImage call.
+        owner.frameCount += 1L;
+    }
+
+    public VideoFrameListener(VideoRenderer owner) {
+        this.owner = owner;
+    }
+}

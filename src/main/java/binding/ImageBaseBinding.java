@@ -1,0 +1,14 @@
+package binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes no view fields; ImageProgressBinding keeps its own top view.
+ */
+public abstract class ImageBaseBinding extends ViewDataBinding {
+  public ImageBaseBinding(View _root) {
+    super(0, _root, null);
+  }
+}

@@ -1,0 +1,42 @@
+package text
+
+infix fun CharSequence.indexOf2(string: String): Int {
+    return if (this is String)
+        (this as String).indexOf(string, 0)
+    else {
+        // Compare char by char at every start position from 0 to length
+        for (index in 0..length) {
+            // Starts past length - string.length are skipped, so this[index + it] stays in range.
+            // An empty string matches at 0.
+            if (index <= length - string.length && string.indices.all { string[it] == this[index + it] })
+                return index
+        }
+        -1
+    }
+}
+
+
+fun String.indexOfImmute(char: Char, startIndex: Int = 0): Int =
+    indexOf(char, startIndex)
+
+inline fun String.substringAfter( str: String ): String {
+	val i = indexOf2(str)
+	if ( i == -1 ) return this
+	val a = this.substring( i + str.length, length )
+	return a
+}
+
+fun String.substringBefore(str: String): String {
+	val i = indexOf2(str)
+	if ( i == -1 ) return this
+	val a = this.substring( 0, i )
+	return a
+}
+
+fun String.substringAfterLast(): String {
+	// Only the last dot counts: "a.b.c" gives "c". With no dot, the whole string is returned.
+	val i = this.lastIndexOf('.', this.length - 1)
+	if ( i == -1 ) return this
+	val a = this.substring( i + 1, length )
+	return a
+}
