@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -22,7 +23,7 @@ public abstract class AdCardBaseBinding extends ViewDataBinding {
 
   public AdCardBaseBinding(View _root,
       TextView adText, CardView edgeOverlay, CardView liveWallpaper, FrameLayout nativeAdExit) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.adText = adText;
     this.edgeOverlay = edgeOverlay;
     this.liveWallpaper = liveWallpaper;

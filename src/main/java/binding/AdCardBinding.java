@@ -33,7 +33,7 @@ public final class AdCardBinding extends AdCardBaseBinding  {
     public AdCardBinding(View root) {
         // Count 8 covers slot 0 plus the seven mapped ids; adding an id to the map means raising
         // this count.
-        this(root, ViewDataBinding.m(root, 8, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private AdCardBinding(View root, Object[] bindings) {
@@ -55,6 +55,24 @@ public final class AdCardBinding extends AdCardBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -21,7 +22,7 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
 
   public DialogBaseBinding(View _root,
       ImageView backImage, ImageButton noButton, View view, ImageButton yesButton) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.backImage = backImage;
     this.noButton = noButton;
     this.view = view;

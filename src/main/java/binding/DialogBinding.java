@@ -36,7 +36,7 @@ public final class DialogBinding extends DialogBaseBinding  {
     public DialogBinding(View root) {
         // Count 10 covers slots 0 to 9: the nine mapped ids plus slot 0, which is cast as the top
         // layout.
-        this(root, ViewDataBinding.m(root, 10, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private DialogBinding(View root, Object[] bindings) {
@@ -59,6 +59,24 @@ public final class DialogBinding extends DialogBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ImageProgressBinding extends ImageBaseBinding  {
         );
         // Fetched after super since nothing is passed up; count 3 covers slot 0, img and
         // progressBar.
-        final Object[] bindings = ViewDataBinding.m(root, 3, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds);
         // Type checks of the bound views that have no field
         ImageView img = (ImageView) bindings[1];
         ProgressBar progressBar = (ProgressBar) bindings[2];
@@ -40,6 +40,24 @@ public final class ImageProgressBinding extends ImageBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

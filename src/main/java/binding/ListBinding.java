@@ -21,7 +21,7 @@ public final class ListBinding extends ListBaseBinding  {
 
     public ListBinding(View root) {
         // Count 3 covers slot 0 plus parent_recyclerview in 1 and progressBar in 2.
-        this(root, ViewDataBinding.m(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private ListBinding(View root, Object[] bindings) {
@@ -35,6 +35,24 @@ public final class ListBinding extends ListBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class LottieBinding extends LottieBaseBinding  {
         );
         // Fetched after super because no view is passed up; count 3 covers slot 0 and the two
         // mapped ids.
-        final Object[] bindings = ViewDataBinding.m(root, 3, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds);
         // Type checks of the bound views that have no field
         LottieAnimationView animationView = (LottieAnimationView) bindings[2];
         LinearLayout ll = (LinearLayout) bindings[1];
@@ -34,6 +34,24 @@ public final class LottieBinding extends LottieBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

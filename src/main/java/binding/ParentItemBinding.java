@@ -23,7 +23,7 @@ public final class ParentItemBinding extends TitleBaseBinding  {
         super(root
         );
         // Count 3 covers slot 0 plus parent_item_title and child_recyclerview in slots 1 and 2.
-        final Object[] bindings = ViewDataBinding.m(root, 3, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds);
         // Type checks of the bound views that have no field
         RecyclerView childRecyclerview = (RecyclerView) bindings[2];
         TextView parentItemTitle = (TextView) bindings[1];
@@ -34,6 +34,24 @@ public final class ParentItemBinding extends TitleBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -3,6 +3,7 @@ package binding;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ public abstract class ProgressListBaseBinding extends ViewDataBinding {
 
   public ProgressListBaseBinding(View _root,
       RecyclerView parentRecyclerview, ProgressBar progressBar) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.parentRecyclerview = parentRecyclerview;
     this.progressBar = progressBar;
   }

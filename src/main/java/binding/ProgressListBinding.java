@@ -21,7 +21,7 @@ public final class ProgressListBinding extends ProgressListBaseBinding  {
 
     public ProgressListBinding(View root) {
         // Count 3 is one past the highest mapped slot, 2; slot 0 holds the top layout.
-        this(root, ViewDataBinding.m(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private ProgressListBinding(View root, Object[] bindings) {
@@ -37,6 +37,24 @@ public final class ProgressListBinding extends ProgressListBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

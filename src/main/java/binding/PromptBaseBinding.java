@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +20,7 @@ public abstract class PromptBaseBinding extends ViewDataBinding {
 
   public PromptBaseBinding(View _root,
       ConstraintLayout rootLayout, ImageButton laterButton, ImageButton turnOnButton) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.laterButton = laterButton;
     this.rootLayout = rootLayout;
     this.turnOnButton = turnOnButton;

@@ -30,7 +30,7 @@ public final class PromptBinding extends PromptBaseBinding  {
 
     public PromptBinding(View root) {
         // Count 7 covers slot 0 plus the six mapped ids in slots 1 to 6.
-        this(root, ViewDataBinding.m(root, 7, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private PromptBinding(View root, Object[] bindings) {
@@ -54,6 +54,24 @@ public final class PromptBinding extends PromptBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +20,7 @@ public abstract class SplashBaseBinding extends ViewDataBinding {
 
   public SplashBaseBinding(View _root,
       FrameLayout frame, RelativeLayout relativeBack, RelativeLayout splashLayout) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.frame = frame;
     this.relativeBack = relativeBack;
     this.splashLayout = splashLayout;

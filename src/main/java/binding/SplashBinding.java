@@ -24,7 +24,7 @@ public final class SplashBinding extends SplashBaseBinding  {
 
     public SplashBinding(View root) {
         // Count 5 covers slot 0, the top layout, plus the four mapped ids.
-        this(root, ViewDataBinding.m(root, 5, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private SplashBinding(View root, Object[] bindings) {
@@ -45,6 +45,24 @@ public final class SplashBinding extends SplashBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

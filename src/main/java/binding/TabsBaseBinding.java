@@ -3,6 +3,7 @@ package binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,7 +24,7 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
 
   public TabsBaseBinding(View _root,
       FrameLayout frameLayout, TabLayout tabLayout, View view, ViewPager viewPager) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.frameLayout = frameLayout;
     this.tabLayout = tabLayout;
     this.view = view;

@@ -2,6 +2,7 @@ package binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -9,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBaseBinding extends ViewDataBinding {
   public TitleBaseBinding(View _root) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
   }
 }

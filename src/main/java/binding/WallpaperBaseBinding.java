@@ -3,6 +3,7 @@ package binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,7 +14,7 @@ public abstract class WallpaperBaseBinding extends ViewDataBinding {
 
   public WallpaperBaseBinding(View _root,
       FrameLayout imgPanel) {
-    super(0, _root, null);
+    super((DataBindingComponent) null, _root, 0);
     this.imgPanel = imgPanel;
   }
 }

@@ -26,7 +26,7 @@ public final class WallpaperItemBinding extends WallpaperBaseBinding  {
 
     public WallpaperItemBinding(View root) {
         // Count 6 covers slot 0 plus the five mapped ids in slots 1 to 5.
-        this(root, ViewDataBinding.m(root, 6, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private WallpaperItemBinding(View root, Object[] bindings) {
@@ -47,6 +47,24 @@ public final class WallpaperItemBinding extends WallpaperBaseBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -2,8 +2,9 @@ package wallpaper
 
 import android.content.Context
 
-import androidx.fragment.app.e0_2
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.rensavex.dordavo.R
 
@@ -13,12 +14,14 @@ import java.util.Locale
  * Exactly two pages are supported: index 0 gets the wallpaper title, and every other index gets
  * the magical one.
  */
-class WallpaperPagerAdapter(private val context: Context, fragmentManager: e0_2) : j0_2(fragmentManager, 1) {
-    override fun c(): Int {
+class WallpaperPagerAdapter(private val context: Context, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    override fun getItem(position: Int): Fragment = Fragment()
+
+    override fun getCount(): Int {
         return 2
     }
 
-    override fun d(i: Int): CharSequence {
+    override fun getPageTitle(i: Int): CharSequence {
         return if (i == 0) {
             context.getString(R.string.wallpaper).uppercase(Locale.getDefault())
         } else {

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.events.FragmentOnboarding4Binding
-import app.views.ViewLookup
 import com.rensavex.dordavo.R
 
 class OnboardingFourFragment : Fragment() {
@@ -66,15 +66,15 @@ class OnboardingFourFragment : Fragment() {
 
         // id of the view looked up last, reported when it is missing
         var missingId: Int = R.id.image_onboarding
-        val imageOnBoarding = ViewLookup.findChildViewById(view, R.id.image_onboarding) as ImageView?
+        val imageOnBoarding = ViewBindings.findChildViewById(view, R.id.image_onboarding) as ImageView?
         if (imageOnBoarding != null) {
             missingId = R.id.text_onboarding_description
             val textOnBoardingDescription =
-                ViewLookup.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
             if (textOnBoardingDescription != null) {
                 missingId = R.id.text_onboarding_title
                 val textOnBoardingTitle =
-                    ViewLookup.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
+                    ViewBindings.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
                 if (textOnBoardingTitle != null) {
                     // The inflated root must be a RelativeLayout, or this cast throws
                     // ClassCastException.

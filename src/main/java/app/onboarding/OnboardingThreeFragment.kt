@@ -1,5 +1,6 @@
 package app.onboarding
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.rensavex.dordavo.R
 import db.FragmentOnboarding3Binding
@@ -72,21 +72,21 @@ class OnboardingThreeFragment : Fragment() {
         var missingId: Int = R.id.fake_statusbar_view
         // The fake status bar is looked up first, so a layout missing several views reports this
         // one.
-        val fakeStatusBarView = ViewLookup.findChildViewById(view, R.id.fake_statusbar_view)
+        val fakeStatusBarView = ViewBindings.findChildViewById<View>(view, R.id.fake_statusbar_view)
         if (fakeStatusBarView != null) {
             missingId = R.id.image_onboarding
-            val imageOnBoarding = ViewLookup.findChildViewById(view, R.id.image_onboarding) as LottieAnimationView?
+            val imageOnBoarding = ViewBindings.findChildViewById(view, R.id.image_onboarding) as LottieAnimationView?
             if (imageOnBoarding != null) {
                 // The cast runs before the text lookups, so a root that is not a RelativeLayout
                 // throws ClassCastException even when text views are missing.
                 val root = view as RelativeLayout
                 missingId = R.id.text_onboarding_description
                 val textOnBoardingDescription =
-                    ViewLookup.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
+                    ViewBindings.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
                 if (textOnBoardingDescription != null) {
                     missingId = R.id.text_onboarding_title
                     val textOnBoardingTitle =
-                        ViewLookup.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
+                        ViewBindings.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
                     if (textOnBoardingTitle != null) {
                         // The root is passed twice, as root and as the layout container, so layout
                         // below is the root view itself.

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.events.FragmentOnboarding2Binding
-import app.views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.rensavex.dordavo.R
 
@@ -64,15 +64,15 @@ class OnboardingTwoFragment : Fragment() {
 
         // id of the view looked up last, reported when it is missing
         var missingId: Int = R.id.image_onboarding
-        val imageOnBoarding = ViewLookup.findChildViewById(view, R.id.image_onboarding) as LottieAnimationView?
+        val imageOnBoarding = ViewBindings.findChildViewById(view, R.id.image_onboarding) as LottieAnimationView?
         if (imageOnBoarding != null) {
             missingId = R.id.text_onboarding_description
             val textOnBoardingDescription =
-                ViewLookup.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.text_onboarding_description) as AppCompatTextView?
             if (textOnBoardingDescription != null) {
                 missingId = R.id.text_onboarding_title
                 val textOnBoardingTitle =
-                    ViewLookup.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
+                    ViewBindings.findChildViewById(view, R.id.text_onboarding_title) as AppCompatTextView?
                 if (textOnBoardingTitle != null) {
                     // The inflated root must be a RelativeLayout, or this cast throws
                     // ClassCastException.

@@ -8,32 +8,32 @@ import com.rensavex.dordavo.App;
 import java.util.Arrays;
 import java.util.Map;
 
-import g6.a_2;
-import g6.b_2;
-import g6.c_2;
-import app.utils.u4_2;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AdsInitListener implements c_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AdsInitListener implements OnInitializationCompleteListener {
     public static final AdsInitListener INSTANCE = new AdsInitListener();
 
     @Override
-    public final void a(b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         Context appContext = App.appContext;
         Log.d("m", "MobileAds init");
-        Map<String, a_2> adapterStatusMap = initializationStatus.a();
-        u4_2.f(adapterStatusMap, "initializationStatus!!.adapterStatusMap");
+        Map<String, AdapterStatus> adapterStatusMap = initializationStatus.getAdapterStatusMap();
+        Intrinsics.checkNotNullExpressionValue(adapterStatusMap, "initializationStatus!!.adapterStatusMap");
 
         // One log line per adapter; an empty map logs nothing.
         for (String adapterClass : adapterStatusMap.keySet()) {
-            a_2 status = adapterStatusMap.get(adapterClass);
-            u4_2.d(status);
+            AdapterStatus status = adapterStatusMap.get(adapterClass);
+            Intrinsics.checkNotNull(status);
 
-            Object[] args = new Object[]{adapterClass, status.a(), status.b()};
+            Object[] args = new Object[]{adapterClass, status.getDescription(), status.getLatency()};
 
-            // %d needs b() to return an integral value; any other type makes String.format throw.
             String message = String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(args, 3));
 
-            u4_2.f(message, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
             Log.d("MyApp", message);
         }
     }

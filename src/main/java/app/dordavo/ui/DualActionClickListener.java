@@ -1,5 +1,6 @@
 package app.dordavo.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.rensavex.dordavo.activities.MainActivity;
 import com.thecode.onboardingviewagerexamples.activities.OnboardingExample1Activity;
 import com.thecode.onboardingviewagerexamples.activities.OnboardingFinishActivity;
 
-import base.CompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class DualActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public DualActionClickListener(CompatActivity compatActivity, int i) {
+    public DualActionClickListener(AppCompatActivity compatActivity, int i) {
         this.kind = i;
         this.owner = compatActivity;
     }

@@ -2,18 +2,20 @@ package app.dordavo.ui
 
 import android.util.Log
 import app.ads.CommonHelper
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
-class FullScreenAdCallback : b6.k_2() {
-    override fun g(adError: b6.a_2) {
+class FullScreenAdCallback : FullScreenContentCallback() {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 
         Log.d("ad_testing", "onAdFailedToShowFullScreen: ")
         // A failed show drops the shared ad reference; the other callbacks leave it set.
         CommonHelper.adLoader = null
     }
 
-    override fun f() {
+    override fun onAdDismissedFullScreenContent() {
     }
 
-    override fun h() {
+    override fun onAdShowedFullScreenContent() {
     }
 }

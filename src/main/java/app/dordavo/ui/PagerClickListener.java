@@ -1,5 +1,6 @@
 package app.dordavo.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.rensavex.dordavo.activities.MainActivity;
 import com.thecode.onboardingviewagerexamples.activities.OnboardingExample1Activity;
 import com.thecode.onboardingviewagerexamples.activities.OnboardingFinishActivity;
 
-import base.CompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class PagerClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public PagerClickListener(CompatActivity compatActivity, int i) {
+    public PagerClickListener(AppCompatActivity compatActivity, int i) {
         this.kind = i;
         this.owner = compatActivity;
     }

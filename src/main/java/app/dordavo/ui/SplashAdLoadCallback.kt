@@ -3,16 +3,19 @@ package app.dordavo.ui
 import android.content.Intent
 import android.util.Log
 import app.ads.CommonHelper
-import app.prefs.SettingsStore
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import settings.SettingsStore
 import com.rensavex.dordavo.App
 import com.rensavex.dordavo.activities.MainActivity
 import com.rensavex.dordavo.activities.RequestPermissionActivity
 import com.rensavex.dordavo.activities.SplashActivity
 
-class SplashAdLoadCallback(private val activity: SplashActivity) : l6.b_2() {
-    override fun k(loadAdError: b6.l_2) {
+class SplashAdLoadCallback(private val activity: SplashActivity) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 
-        Log.i("ad_testing", loadAdError.b)
+        Log.i("ad_testing", loadAdError.message)
 
         // A failed load clears the shared ad, then navigates exactly as a successful load does.
         CommonHelper.adLoader = null
@@ -28,10 +31,10 @@ class SplashAdLoadCallback(private val activity: SplashActivity) : l6.b_2() {
         }
     }
 
-    override fun l(interstitialAd: Any) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         // The ad is stored before navigating, and its methods run only after the splash has been
         // finished.
-        CommonHelper.adLoader = interstitialAd as l6.a_2
+        CommonHelper.adLoader = interstitialAd
 
         if (!SettingsStore.getBoolean("accessibility_broadcast", App.appContext)) {
             activity.startActivity(Intent(activity, RequestPermissionActivity::class.java))
@@ -40,7 +43,7 @@ class SplashAdLoadCallback(private val activity: SplashActivity) : l6.b_2() {
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()
         }
-        CommonHelper.adLoader!!.e(activity)
-        CommonHelper.adLoader!!.c(FullScreenAdCallback())
+        CommonHelper.adLoader!!.show(activity)
+        CommonHelper.adLoader!!.setFullScreenContentCallback(FullScreenAdCallback())
     }
 }

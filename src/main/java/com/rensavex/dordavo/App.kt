@@ -6,28 +6,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
-import android.os.RemoteException
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import adclient.AsyncInit
-import adclient.InitListenerAdapter
-import adclient.MobileAdsInitializer
-import adclient.PooledInit
-import adclient.SdkSettings
-
-import events.AdLogger
-import events.AdapterCreator
-import events.AdsConfig
-import events.ExecutorHolder
-import events.InitFlags
-
 import app.render.AdsInitListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.appopen.AppOpenAd
 
-import java.util.Objects
+import java.util.Date
 
 class App : Application(), LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -37,6 +27,7 @@ class App : Application(), LifecycleObserver, Application.ActivityLifecycleCallb
         /**
          * Null until onCreate runs; holds the application context, which outlives activities.
          */
+        @JvmField
         var appContext: Context? = null
         @Suppress("DEPRECATION")
         fun isNetworkConnected(context: Context): Boolean {
@@ -76,62 +67,11 @@ class App : Application(), LifecycleObserver, Application.ActivityLifecycleCallb
         super.onCreate()
         appContext = applicationContext
         val context: Context? = applicationContext
-        val listener = AdsInitListener
-        val initializer = MobileAdsInitializer.getInstance()
-        // Ads start-up: a listener is queued while initialization runs, answered at once
-        // once it has finished, and otherwise initialization is started here.
-        run init@{
-            // The state check and the claim happen under one lock, so only one caller starts
-            // initialization.
-            synchronized(initializer.lock) {
-                // Late callers join the queue and are notified with everyone else.
-                if (initializer.initializing) {
-                    initializer.listeners.add(listener)
-                    return@init
-                }
-                // After completion, a listener is answered at once with the final status.
-                if (initializer.initialized) {
-                    listener.onInitialized(initializer.getStatus())
-                    return@init
-                }
-                initializer.initializing = true
-                initializer.listeners.add(listener)
-            }
-            if (context == null) {
-                throw IllegalArgumentException("Context cannot be null.")
-            }
-            // managerLock keeps manager setup from interleaving with other users of the manager.
-            synchronized(initializer.managerLock) {
-                try {
-                    initializer.ensureManager(context)
-                    initializer.manager.setInitListener(InitListenerAdapter(initializer))
-                    initializer.manager.setAdapterCreator(AdapterCreator())
-                    Objects.requireNonNull(initializer.requestConfiguration)
-                    Objects.requireNonNull(initializer.requestConfiguration)
-                } catch (e: RemoteException) {
-                    // A RemoteException is logged and start-up continues with configuration and
-                    // threading.
-                    AdLogger.error("MobileAdsSettingManager initialization failed", e)
-                }
-                AdsConfig.initialize(context)
-                // Each off-main-thread path needs both its flag and the setting; the background
-                // path wins when both flags are set.
-                if (InitFlags.BACKGROUND_INIT.value() as Boolean &&
-                    SdkSettings.INSTANCE.flags.get(AdsConfig.INIT_OFF_MAIN_THREAD) as Boolean
-                ) {
-                    AdLogger.info("Initializing on bg thread")
-                    ExecutorHolder.BACKGROUND.execute(AsyncInit(initializer, context, listener))
-                } else if (InitFlags.POOLED_INIT.value() as Boolean &&
-                    SdkSettings.INSTANCE.flags.get(AdsConfig.INIT_OFF_MAIN_THREAD) as Boolean
-                ) {
-                    ExecutorHolder.POOLED.execute(PooledInit(initializer, context, listener))
-                } else {
-                    AdLogger.info("Initializing on calling thread")
-                    // This path runs during onCreate and delays process start until it returns.
-                    initializer.initializeOnCallingThread(context)
-                }
-            }
-        }
+        val listener = AdsInitListener.INSTANCE
+        // Ads start-up: the listener is told once initialization completes.
+        MobileAds.initialize(context!!, listener)
+        registerActivityLifecycleCallbacks(this)
+        appOpenAdManager = AppOpenAdManager()
         // Registering for the process lifecycle delivers ON_START to onMoveToForeground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
@@ -166,5 +106,45 @@ class App : Application(), LifecycleObserver, Application.ActivityLifecycleCallb
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+    }
+
+    /** Called when an app-open ad is done with, shown or not. */
+    interface OpenAdListener {
+        fun onShowAdComplete()
+    }
+
+    /** Told when a shown app-open ad goes away. */
+    interface AdDismissListener {
+        fun onAdComplete()
+    }
+
+    /** Loads an app-open ad and shows it when an activity starts. */
+    inner class AppOpenAdManager {
+        var appOpenAd: AppOpenAd? = null
+        var isLoading = false
+        var isShowingAd = false
+        var loadTime: Long = 0
+
+        fun loadAd(context: Context) {
+            if (isLoading || isAdAvailable()) return
+            isLoading = true
+            AppOpenAd.load(context, context.getString(R.string.EL_AppOpen), AdRequest.Builder().build(), AppOpenAdLoadCallback(this))
+        }
+
+        // An ad is kept for four hours after it loaded.
+        private fun isAdAvailable(): Boolean =
+            appOpenAd != null && Date().time - loadTime < 4 * 3600000L
+
+        fun showAdIfAvailable(activity: Activity, listener: OpenAdListener) {
+            if (isShowingAd) return
+            if (!isAdAvailable()) {
+                listener.onShowAdComplete()
+                loadAd(activity)
+                return
+            }
+            appOpenAd!!.setFullScreenContentCallback(FullScreenAdCallback(this, NoOpAdCallback(), activity))
+            isShowingAd = true
+            appOpenAd!!.show(activity)
+        }
     }
 }

@@ -1,17 +1,17 @@
 package com.rensavex.dordavo
 
 import android.util.Log
-import v5.j_2
-import x5.a_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
 class AppOpenAdLoadCallback(val owner: App.AppOpenAdManager) :
-    a_2.a_3() {
+    AppOpenAd.AppOpenAdLoadCallback() {
     /**
-     * The cast throws if the object is not a_2; loadTime is in epoch milliseconds.
+     * loadTime is in epoch milliseconds.
      */
-    override fun d(ad: Any) {
-        owner.appOpenAd = ad as a_2
+    override fun onAdLoaded(ad: AppOpenAd) {
+        owner.appOpenAd = ad
 
         owner.isLoading = false
 
@@ -19,9 +19,9 @@ class AppOpenAdLoadCallback(val owner: App.AppOpenAdManager) :
         Log.d("MyApplication", "onAdLoaded.")
     }
 
-    override fun c(loadAdError: j_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         owner.isLoading = false
-        val message: String = loadAdError.b
+        val message: String = loadAdError.message
         Log.d("MyApplication", "${message}onAdFailedToLoad: ")
     }
 }

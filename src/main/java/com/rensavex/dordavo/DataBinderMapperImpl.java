@@ -17,6 +17,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int localizedLayoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int localizedLayoutId) {
         int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(localizedLayoutId);
         // Layouts not listed here return null, so other mappers can handle them.
         if (layoutId > 0) {
@@ -169,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if (views.length == 0) {
             return null;
@@ -184,6 +185,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             return null;
         }
+        return null;
+    }
+
+    /** No layout of this app is looked up by its tag. */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The layouts bind no variables. */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 

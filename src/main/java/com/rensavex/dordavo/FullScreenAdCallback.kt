@@ -1,23 +1,23 @@
 package com.rensavex.dordavo
 
-import analytics.AnalyticsLogger
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.result.d_2
-import v5.a_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.firebase.analytics.FirebaseAnalytics
 
 // Handles the full-screen events of the app open ad.
 class FullScreenAdCallback(
     val appOpenAdManager: App.AppOpenAdManager,
     val dismissListener: NoOpAdCallback,
     val activity : Activity
-) : d_2() {
+) : FullScreenContentCallback() {
     /**
      * Dismissal and show failure both drop the used ad, clear isShowingAd, notify the listener,
      * then load a new ad.
      */
-    override fun i() {
+    override fun onAdDismissedFullScreenContent() {
         appOpenAdManager.appOpenAd = null
         appOpenAdManager.isShowingAd = false
         Log.d("MyApplication", "onAdDismissedFullScreenContent.")
@@ -25,20 +25,20 @@ class FullScreenAdCallback(
         appOpenAdManager.loadAd(activity)
     }
 
-    override fun j(adError: a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         appOpenAdManager.appOpenAd = null
         appOpenAdManager.isShowingAd = false
-        val message: String = adError.b
+        val message: String = adError.message
         Log.d("MyApplication", "${message}onAdFailedToShowFullScreenContent: ")
         dismissListener.onAdComplete()
         appOpenAdManager.loadAd(activity)
     }
 
-    override fun k() {
+    override fun onAdShowedFullScreenContent() {
         Log.d("MyApplication", "onAdShowedFullScreenContent.")
         val openAds = Bundle()
         // Logged on every show of the ad.
         openAds.putString("open_ad_show", "1")
-        AnalyticsLogger.getInstance().logEvent(openAds, "open_ad_show_event")
+        FirebaseAnalytics.getInstance(activity).logEvent("open_ad_show_event", openAds)
     }
 }

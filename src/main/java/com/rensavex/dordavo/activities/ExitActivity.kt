@@ -1,10 +1,11 @@
 package com.rensavex.dordavo.activities
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import app.ads.CommonHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -12,28 +13,16 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.CompatActivity
-import callbacks.CompletionCallback
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.rensavex.dordavo.R
-import config.ActivityConfig
+import helpers.WindowHelper
 import databinding.ActivityExitBinding
-import review.InAppReviewManager
-import review.ReviewFailure
-import review.ReviewFlowRequest
-import review.ReviewServiceClient
-import service.ExecuteRequestRunnable
-import service.ServiceConnector
-import service.ServiceLogger
-import tasks.TaskHandle
-import tasks.TaskResults
-import tasks.TaskSource
 import app.dordavo.ui.ExitMainClickListener
 import app.dordavo.ui.ExitMainRestartClickListener
 import app.dordavo.ui.FinishClickListener
 import app.dordavo.ui.ReviewFlowListener
-import views.ViewFinder
 
-class ExitActivity : CompatActivity() {
+class ExitActivity : AppCompatActivity() {
 
     var binding: ActivityExitBinding? = null
 
@@ -51,38 +40,38 @@ class ExitActivity : CompatActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ActivityConfig.configure(this)
+        WindowHelper.applyEdgeToEdge(this)
 
         val view = layoutInflater.inflate(R.layout.activity_exit, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.a1
         // Each lookup first sets missingId, so when one returns null the exception below names
         // that exact view.
-        val a1Layout = ViewFinder.findChildViewById(view, R.id.a1) as RelativeLayout?
+        val a1Layout = ViewBindings.findChildViewById(view, R.id.a1) as RelativeLayout?
         if (a1Layout != null) {
             missingId = R.id.back
-            val backView = ViewFinder.findChildViewById(view, R.id.back) as ImageView?
+            val backView = ViewBindings.findChildViewById(view, R.id.back) as ImageView?
             if (backView != null) {
                 missingId = R.id.buttons
-                val buttonsLayout = ViewFinder.findChildViewById(view, R.id.buttons) as LinearLayout?
+                val buttonsLayout = ViewBindings.findChildViewById(view, R.id.buttons) as LinearLayout?
                 if (buttonsLayout != null) {
                     missingId = R.id.no
-                    val noButton = ViewFinder.findChildViewById(view, R.id.no) as ImageButton?
+                    val noButton = ViewBindings.findChildViewById(view, R.id.no) as ImageButton?
                     if (noButton != null) {
                         missingId = R.id.textLabel
-                        val textLabel = ViewFinder.findChildViewById(view, R.id.textLabel) as TextView?
+                        val textLabel = ViewBindings.findChildViewById(view, R.id.textLabel) as TextView?
                         if (textLabel != null) {
                             missingId = R.id.toolbar
-                            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
                                 missingId = R.id.tv
-                                val tv = ViewFinder.findChildViewById(view, R.id.tv) as TextView?
+                                val tv = ViewBindings.findChildViewById(view, R.id.tv) as TextView?
                                 if (tv != null) {
                                     missingId = R.id.view
-                                    val divider: View? = ViewFinder.findChildViewById(view, R.id.view)
+                                    val divider: View? = ViewBindings.findChildViewById(view, R.id.view)
                                     if (divider != null) {
                                         missingId = R.id.yes
-                                        val yesButton = ViewFinder.findChildViewById(view, R.id.yes) as ImageButton?
+                                        val yesButton = ViewBindings.findChildViewById(view, R.id.yes) as ImageButton?
                                         if (yesButton != null) {
                                             // The cast expects the layout's root to be a
                                             // RelativeLayout; any other root throws
@@ -131,59 +120,8 @@ class ExitActivity : CompatActivity() {
         reviewPending = false
         val context: Context = applicationContext ?: this
         // Requests the in-app review flow once per launch of this screen
-        val reviewManager = InAppReviewManager(ReviewServiceClient(context))
-        val client = reviewManager.client
-        val logger = ReviewServiceClient.logger
-        logger.info("requestInAppReview (%s)", client.packageName)
-        val task: TaskHandle<Any>
-        // Without a service connection the task fails at once with ReviewFailure(-1); the error is
-        // logged only when the PlayCore tag allows ERROR.
-        if (client.connection == null) {
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e(
-                    "PlayCore",
-                    ServiceLogger.format(
-                        logger.tag,
-                        "Play Store app is either not installed or not the official version",
-                        *arrayOfNulls<Any>(0)
-                    )
-                )
-            }
-            task = TaskResults.failed(ReviewFailure(-1))
-        } else {
-            val taskSource = TaskSource<Any>()
-            val connector: ServiceConnector = client.connection
-            val request = ReviewFlowRequest(client, taskSource, taskSource)
-            // The task is recorded as pending and its completion callback added under the
-            // connector lock before the request is posted, so neither can miss completion.
-            synchronized(connector.lock) {
-                connector.pendingTasks.add(taskSource)
-                taskSource.task.addCompletionListener(CompletionCallback(connector, taskSource, 3))
-            }
-            synchronized(connector.lock) {
-                // The count is incremented on every request; the message appears only when it was
-                // already above zero.
-                if (connector.connectionCount.getAndIncrement() > ZERO_VALUE) {
-                    val connectorLogger: ServiceLogger = connector.logger
-                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        Log.d(
-                            "PlayCore",
-                            ServiceLogger.format(
-                                connectorLogger.tag,
-                                "Already connected to the service.",
-                                *arrayOfNulls<Any>(0)
-                            )
-                        )
-                    }
-                }
-            }
-            // The request runs later on the connector's handler, so the returned task may still be
-            // pending.
-            connector.handler().post(ExecuteRequestRunnable(connector, taskSource, request))
-            task = taskSource.task
-        }
-        // Added in both branches, so the listener also receives the immediate failure.
-        task.addCompletionListener(ReviewFlowListener(reviewManager, this))
+        val reviewManager = ReviewManagerFactory.create(context)
+        reviewManager.requestReviewFlow().addOnCompleteListener(ReviewFlowListener(reviewManager, this))
     }
 
     companion object {

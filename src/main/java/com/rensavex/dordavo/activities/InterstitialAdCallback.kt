@@ -2,25 +2,25 @@ package com.rensavex.dordavo.activities
 
 import android.util.Log
 import app.ads.CommonHelper
-import b6.a_2
-import b6.k_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * f and g both clear CommonHelper.adLoader; h leaves it unchanged.
+ * Dismissal and a failed show both clear CommonHelper.adLoader; showing leaves it unchanged.
  */
-class InterstitialAdCallback() : k_2() {
-    override fun f() {
+class InterstitialAdCallback() : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
 
         CommonHelper.adLoader = null
 
     }
 
-    override fun g(adError: a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("ad_testing", "onAdFailedToShowFullScreenContent: ")
         CommonHelper.adLoader = null
     }
 
-    override fun h() {
+    override fun onAdShowedFullScreenContent() {
 
     }
 

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.rensavex.dordavo.App
 import com.rensavex.dordavo.R
+import helpers.WindowHelper
 import wallpaper.WallpaperPagerAdapter
 
 @Suppress("DEPRECATION")
@@ -28,7 +29,7 @@ class LiveWallpaperActivity : AppCompatActivity() {
     private lateinit var binding: TabsBaseBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sa.ThemeApplier.apply(this)
+        WindowHelper.applyEdgeToEdge(this)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_wallpaper)
         val tabLayout = binding.tabLayout
         tabLayout.setupWithViewPager(binding.viewPager)
@@ -36,9 +37,8 @@ class LiveWallpaperActivity : AppCompatActivity() {
         // does not rebuild them.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = WallpaperPagerAdapter(this, supportFragmentManager)
-        val connectivityChecker = App.ConnectivityChecker
         // With no network no banner is created, and the frame layout stays empty.
-        if (connectivityChecker.isNetworkAvailable(applicationContext)) {
+        if (App.isNetworkConnected(applicationContext)) {
             val layout =
                 findViewById<FrameLayout>(R.id.frameLayout) as FrameLayout
             val adView = AdView(this@LiveWallpaperActivity)

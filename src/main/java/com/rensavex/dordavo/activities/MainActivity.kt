@@ -1,5 +1,7 @@
 package com.rensavex.dordavo.activities
 
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -16,6 +18,9 @@ import androidx.cardview.widget.CardView
 import app.dordavo.ui.DualActionClickListener
 import app.dordavo.ui.PagerClickListener
 import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.dordavo.App
 import com.rensavex.dordavo.R
@@ -23,8 +28,8 @@ import databinding.ActivityMainBinding
 import helpers.WindowHelper
 import screen.ScreenHelper
 
-class MainActivity : e.e_2() {
-    var adView: b6.h_2? = null
+class MainActivity : AppCompatActivity() {
+    var adView: AdView? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     var binding: ActivityMainBinding? = null
@@ -46,19 +51,19 @@ class MainActivity : e.e_2() {
         // resource name of the missing id.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val adViewContainer = y.d_2.f(rootView, R.id.ad_view_container) as FrameLayout?
+        val adViewContainer = ViewBindings.findChildViewById(rootView, R.id.ad_view_container) as FrameLayout?
             ?: missingView(R.id.ad_view_container)
-        val edgeIv = y.d_2.f(rootView, R.id.edge_iv) as ImageView?
+        val edgeIv = ViewBindings.findChildViewById(rootView, R.id.edge_iv) as ImageView?
             ?: missingView(R.id.edge_iv)
-        val edgeOverlay = y.d_2.f(rootView, R.id.edge_overlay) as CardView?
+        val edgeOverlay = ViewBindings.findChildViewById(rootView, R.id.edge_overlay) as CardView?
             ?: missingView(R.id.edge_overlay)
-        val edgeTxt = y.d_2.f(rootView, R.id.edge_txt) as TextView?
+        val edgeTxt = ViewBindings.findChildViewById(rootView, R.id.edge_txt) as TextView?
             ?: missingView(R.id.edge_txt)
-        val liveWallpaper = y.d_2.f(rootView, R.id.live_wallpaper) as CardView?
+        val liveWallpaper = ViewBindings.findChildViewById(rootView, R.id.live_wallpaper) as CardView?
             ?: missingView(R.id.live_wallpaper)
-        val ll = y.d_2.f(rootView, R.id.ll) as LinearLayout?
+        val ll = ViewBindings.findChildViewById(rootView, R.id.ll) as LinearLayout?
             ?: missingView(R.id.ll)
-        val wallpaperIv = y.d_2.f(rootView, R.id.wallpaper_iv) as ImageView?
+        val wallpaperIv = ViewBindings.findChildViewById(rootView, R.id.wallpaper_iv) as ImageView?
             ?: missingView(R.id.wallpaper_iv)
         // The root is cast to RelativeLayout; a layout with a different root type throws
         // ClassCastException here.
@@ -67,20 +72,7 @@ class MainActivity : e.e_2() {
         )
         setContentView(rootView)
 
-        // Lazily create the shared FirebaseAnalytics instance
-        if (i9.a_2.a == null) {
-            // Double-checked creation: the outer check skips the lock once set, and the inner
-            // check keeps a second thread from assigning again.
-            synchronized(i9.a_2.b) {
-                if (i9.a_2.a == null) {
-                    val firebaseApp = e9.d_2.b()
-                    firebaseApp.a()
-                    i9.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
-                }
-            }
-        }
-        // The block above has just assigned this if it was null.
-        firebaseAnalytics = i9.a_2.a!!
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         ScreenHelper.configure(this)
         val context: Context? = App.appContext
 
@@ -110,7 +102,7 @@ class MainActivity : e.e_2() {
             e.printStackTrace()
         }
         if (isConnected) {
-            adView = b6.h_2(this)
+            adView = AdView(this)
 
             val extras = Bundle()
             // Extra handed to the AdMob adapter asking for a banner that collapses toward the
@@ -126,12 +118,10 @@ class MainActivity : e.e_2() {
 
             // Width in dp for the adaptive size, e.g. 1080 px at density 3.0 gives 360.
             val adWidth = (adWidthPixels / density).toInt()
-            adView!!.setAdSize(b6.f_2.a(this, adWidth))
+            adView!!.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth))
             adView!!.setAdUnitId(resources.getString(R.string.collapisble_banner_ad))
-            val adRequestBuilder = b6.e_2.a_2()
-            adRequestBuilder.a(AdMobAdapter::class.java, extras)
-            val adRequest = b6.e_2(adRequestBuilder)
-            adView!!.a(adRequest)
+            val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
+            adView!!.loadAd(adRequest)
             if (binding?.adViewContainer != null) {
                 binding?.adViewContainer?.addView(adView)
             } else {
@@ -153,5 +143,8 @@ class MainActivity : e.e_2() {
         super.onResume()
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
 }

@@ -1,5 +1,7 @@
 package com.rensavex.dordavo.activities
 
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,7 +13,7 @@ import com.thecode.onboardingviewagerexamples.activities.OnboardingExample4Activ
 import helpers.WindowHelper
 import settings.SettingsStore
 
-class RequestPermissionActivity : e.e_2() {
+class RequestPermissionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,10 +23,10 @@ class RequestPermissionActivity : e.e_2() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         // Views are only checked for presence here; nothing keeps a reference to them.
-        y.d_2.f(rootView, R.id.btn_example1) as Button? ?: missingView(R.id.btn_example1)
-        y.d_2.f(rootView, R.id.btn_example2) as Button? ?: missingView(R.id.btn_example2)
-        y.d_2.f(rootView, R.id.btn_example3) as Button? ?: missingView(R.id.btn_example3)
-        y.d_2.f(rootView, R.id.btn_example4) as Button? ?: missingView(R.id.btn_example4)
+        ViewBindings.findChildViewById(rootView, R.id.btn_example1) as Button? ?: missingView(R.id.btn_example1)
+        ViewBindings.findChildViewById(rootView, R.id.btn_example2) as Button? ?: missingView(R.id.btn_example2)
+        ViewBindings.findChildViewById(rootView, R.id.btn_example3) as Button? ?: missingView(R.id.btn_example3)
+        ViewBindings.findChildViewById(rootView, R.id.btn_example4) as Button? ?: missingView(R.id.btn_example4)
         // A root of any type other than LinearLayout throws ClassCastException.
         setContentView(rootView as LinearLayout)
 

@@ -1,5 +1,7 @@
 package com.rensavex.dordavo.activities
 
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,13 +13,15 @@ import app.dordavo.ui.SplashAdLoadCallback
 import app.events.ActivitySplashBinding
 import app.utils.AppUtils
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.rensavex.dordavo.App
 import com.rensavex.dordavo.R
 import helpers.WindowHelper
 import screen.ScreenHelper
 import settings.SettingsStore
 
-class SplashActivity : e.e_2() {
+class SplashActivity : AppCompatActivity() {
     var binding : ActivitySplashBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,9 +30,9 @@ class SplashActivity : e.e_2() {
         val rootView = layoutInflater.inflate(R.layout.activity_splash, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val animationView = y.d_2.f(rootView, R.id.animation_view) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById(rootView, R.id.animation_view) as LottieAnimationView?
             ?: missingView(R.id.animation_view)
-        val ll = y.d_2.f(rootView, R.id.ll) as LinearLayout?
+        val ll = ViewBindings.findChildViewById(rootView, R.id.ll) as LinearLayout?
             ?: missingView(R.id.ll)
         binding = ActivitySplashBinding(rootView as ConstraintLayout, animationView, ll)
         setContentView(rootView)
@@ -42,9 +46,9 @@ class SplashActivity : e.e_2() {
         // without it, the accessibility_broadcast flag picks the next screen.
         if (AppUtils.hasInternetConnection(this)){
             val adUnitId = resources.getString(R.string.EL_I_Splash)
-            val adRequest = b6.e_2(b6.e_2.a_2())
+            val adRequest = AdRequest.Builder().build()
             // Throws if App.appContext is null.
-            l6.a_2.b(App.appContext!!, adUnitId, adRequest, SplashAdLoadCallback(this))
+            InterstitialAd.load(App.appContext!!, adUnitId, adRequest, SplashAdLoadCallback(this))
         }   else if (!SettingsStore.getBoolean("accessibility_broadcast", App.appContext)) {
             startActivity(Intent(this@SplashActivity, RequestPermissionActivity::class.java))
             finish()
@@ -64,6 +68,6 @@ class SplashActivity : e.e_2() {
 
     override fun onResume() {
         super.onResume()
-        (binding!!.animationView as LottieAnimationView).e()
+        (binding!!.animationView as LottieAnimationView).playAnimation()
     }
 }

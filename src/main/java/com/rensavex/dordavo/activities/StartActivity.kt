@@ -1,5 +1,7 @@
 package com.rensavex.dordavo.activities
 
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +18,7 @@ import com.rensavex.dordavo.R
 import databinding.ActivityStartBinding
 import helpers.WindowHelper
 
-class StartActivity : e.e_2() {
+class StartActivity : AppCompatActivity() {
     lateinit var binding: ActivityStartBinding
 
 
@@ -58,13 +60,13 @@ class StartActivity : e.e_2() {
         val rootView = layoutInflater.inflate(R.layout.activity_start, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-        val frame = y.d_2.f(rootView, R.id.frame) as FrameLayout?
+        val frame = ViewBindings.findChildViewById(rootView, R.id.frame) as FrameLayout?
             ?: missingView(R.id.frame)
-        val imageView = y.d_2.f(rootView, R.id.imageView) as ImageView?
+        val imageView = ViewBindings.findChildViewById(rootView, R.id.imageView) as ImageView?
             ?: missingView(R.id.imageView)
-        val relativeBack = y.d_2.f(rootView, R.id.relativeBack) as RelativeLayout?
+        val relativeBack = ViewBindings.findChildViewById(rootView, R.id.relativeBack) as RelativeLayout?
             ?: missingView(R.id.relativeBack)
-        val splashLayout = y.d_2.f(rootView, R.id.splash_layout) as RelativeLayout?
+        val splashLayout = ViewBindings.findChildViewById(rootView, R.id.splash_layout) as RelativeLayout?
             ?: missingView(R.id.splash_layout)
         binding = ActivityStartBinding(rootView as ConstraintLayout, frame, imageView, relativeBack, splashLayout)
         setContentView(binding.root)

@@ -1,0 +1,19 @@
+package com.thecode.onboardingviewagerexamples.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.rensavex.dordavo.R
+import com.rensavex.dordavo.activities.MainActivity
+
+/** The end of onboarding: its button opens the home screen. */
+class OnboardingFinishActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_onboarding_finish)
+        findViewById<android.view.View>(R.id.btn_get_started).setOnClickListener {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the Google Mobile Ads SDK (not rebuilt here): only the members this app calls. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** An anchored banner is the given width and a fixed 50 dp high here. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Play Core in-app review (not rebuilt here): a request completes with review info, launching completes at once. */
+package com.google.android.play.core.review;
+
+public final class ReviewInfo {
+}
