@@ -20,4 +20,10 @@ object SettingsStore {
 
     @JvmStatic
     fun putInt(key: String, value: Int, context: Context?) = prefs(context).edit().putInt(key, value).apply()
+
+    @JvmStatic
+    fun getString(key: String, context: Context?): String? = prefs(context).getString(key, null)
+
+    @JvmStatic
+    fun putString(key: String, value: String?, context: Context?) = prefs(context).edit().putString(key, value).apply()
 }

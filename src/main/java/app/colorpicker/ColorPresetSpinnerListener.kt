@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import prefs.PrefsUtil
+import fb.PrefsUtil
 
 /**
  * Reacts to the preset spinner. Position p (0 to 5) shows the first p + 1 color slots, repaints
@@ -34,29 +34,29 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
         try {
             // Mode 0 is Context.MODE_PRIVATE. A missing key reads as 0, which the branches below
             // treat as "nothing saved", falling back to the button's current color.
-            EdgeOverlaySettingsActivity.SettingsAccess.setSavedColor1(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.getSharedPreferences("DUONGCV", 0).getInt("c1", 0))
+            EdgeOverlaySettingsActivity.savedColor1 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c1", 0)
             // The cast needs the button background to be a ColorDrawable, and the
             // setBackgroundColor calls below keep it one. If the cast fails, or the context or
             // binding is null, the exception stops the reload at that slot. Earlier slots keep the
             // values just set and later slots keep what the previous selection left. Because the
             // exception is swallowed, the branch below still runs.
-            val drawable1 = EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.buttonPickColor1!!.background as ColorDrawable
-            EdgeOverlaySettingsActivity.SettingsAccess.setCurrentColor1(drawable1.color)
-            EdgeOverlaySettingsActivity.SettingsAccess.setSavedColor2(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.getSharedPreferences("DUONGCV", 0).getInt("c2", 0))
-            val drawable2 = EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.buttonPickColor2!!.background as ColorDrawable
-            EdgeOverlaySettingsActivity.SettingsAccess.setCurrentColor2(drawable2.color)
-            EdgeOverlaySettingsActivity.SettingsAccess.setSavedColor3(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.getSharedPreferences("DUONGCV", 0).getInt("c3", 0))
-            val drawable3 = EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.buttonPickColor3!!.background as ColorDrawable
-            EdgeOverlaySettingsActivity.SettingsAccess.setCurrentColor3(drawable3.color)
-            EdgeOverlaySettingsActivity.SettingsAccess.setSavedColor4(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.getSharedPreferences("DUONGCV", 0).getInt("c4", 0))
-            val drawable4 = EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.buttonPickColor4!!.background as ColorDrawable
-            EdgeOverlaySettingsActivity.SettingsAccess.setCurrentColor4(drawable4.color)
-            EdgeOverlaySettingsActivity.SettingsAccess.setSavedColor5(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.getSharedPreferences("DUONGCV", 0).getInt("c5", 0))
-            val drawable5 = EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.buttonPickColor5!!.background as ColorDrawable
-            EdgeOverlaySettingsActivity.SettingsAccess.setCurrentColor5(drawable5.color)
-            EdgeOverlaySettingsActivity.SettingsAccess.setSavedColor6(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.getSharedPreferences("DUONGCV", 0).getInt("c6", 0))
-            val drawable6 = EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.buttonPickColor6!!.background as ColorDrawable
-            EdgeOverlaySettingsActivity.SettingsAccess.setCurrentColor6(drawable6.color)
+            val drawable1 = EdgeOverlaySettingsActivity.binding!!.colorSwatch1!!.background as ColorDrawable
+            EdgeOverlaySettingsActivity.swatchColor1 = drawable1.color
+            EdgeOverlaySettingsActivity.savedColor2 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c2", 0)
+            val drawable2 = EdgeOverlaySettingsActivity.binding!!.colorSwatch2!!.background as ColorDrawable
+            EdgeOverlaySettingsActivity.swatchColor2 = drawable2.color
+            EdgeOverlaySettingsActivity.savedColor3 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c3", 0)
+            val drawable3 = EdgeOverlaySettingsActivity.binding!!.colorSwatch3!!.background as ColorDrawable
+            EdgeOverlaySettingsActivity.swatchColor3 = drawable3.color
+            EdgeOverlaySettingsActivity.savedColor4 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c4", 0)
+            val drawable4 = EdgeOverlaySettingsActivity.binding!!.colorSwatch4!!.background as ColorDrawable
+            EdgeOverlaySettingsActivity.swatchColor4 = drawable4.color
+            EdgeOverlaySettingsActivity.savedColor5 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c5", 0)
+            val drawable5 = EdgeOverlaySettingsActivity.binding!!.colorSwatch5!!.background as ColorDrawable
+            EdgeOverlaySettingsActivity.swatchColor5 = drawable5.color
+            EdgeOverlaySettingsActivity.savedColor6 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c6", 0)
+            val drawable6 = EdgeOverlaySettingsActivity.binding!!.colorSwatch6!!.background as ColorDrawable
+            EdgeOverlaySettingsActivity.swatchColor6 = drawable6.color
         } catch (_: Exception) {
         }
         // Each preset shows one more color slot; the color array repeats the visible slots
@@ -66,11 +66,11 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
 
                 // The stored index is the 0-based spinner position, but the prompt text is
                 // 1-based: position 0 stores 0 and shows "1".
-                PrefsUtil.savePresetIndex(0, EdgeOverlaySettingsActivity.SettingsAccess.getContext())
-                EdgeOverlaySettingsActivity.SettingsAccess.getSpinSelectPreset()!!.prompt = "1"
+                PrefsUtil.savePresetIndex(0, EdgeOverlaySettingsActivity.context)
+                EdgeOverlaySettingsActivity.binding!!.spinSelectPreset.prompt = "1"
                 // This part is outside the try above, so a null binding, spinner or view here
                 // throws out of the listener instead of being skipped.
-                EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.run {
+                EdgeOverlaySettingsActivity.binding!!.run {
                     // Hidden rows use GONE rather than INVISIBLE, so they take no layout space.
                     lnModePreset1!!.visibility = View.VISIBLE
                     lnModePreset2!!.visibility = View.GONE
@@ -83,57 +83,57 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
                     // which always gives an opaque color. For example, a saved 0x80FF0000 becomes
                     // "#FF0000" and then 0xFFFF0000. Saved opaque black (0xFF000000) is non-zero,
                     // so it is kept, as "#000000" parsed back to 0xFF000000.
-                    buttonPickColor1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1()))))
+                    colorSwatch1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1))))
 
 
                     // The array always gets seven entries (indices 0 to 6) whatever the preset.
                     // With one slot, each entry repeats the same resolved color.
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[0] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[1] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[2] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[0] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[1] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[2] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[3] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[3] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[4] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[4] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[5] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[5] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[6] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[6] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
 
                     // Views are recolored, and the broadcast sent, only while
-                    // WindowService.tickReceiver is null. Otherwise this selection updates only
+                    // WindowService.ReceiverAccess.getTickReceiver() is null. Otherwise this selection updates only
                     // the buttons, the array and the saved preset index.
-                    if (WindowService.tickReceiver == null) {
+                    if (WindowService.ReceiverAccess.getTickReceiver() == null) {
                         // The overlay held for MyAccessibilityService gets the colors only if it
                         // exists and the accessibility overlay preference is on. In every other
                         // case the preview view in this screen's binding gets them instead. The
                         // two never both receive them.
-                        if (MyAccessibilityService.OverlayViewHolder.getDordaVoView() != null && PrefsUtil.isAccessibilityOverlayEnabled(EdgeOverlaySettingsActivity.SettingsAccess.getContext())) {
-                            MyAccessibilityService.OverlayViewHolder.getDordaVoView()!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                        if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                            MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         } else {
-                            EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                            EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         }
 
                         // The broadcast goes out only when the "ChangeWindowManager" preference is
                         // true. Its "ControlWindow" extra tells the receiver that colors changed.
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.SettingsAccess.getContext(), "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
                             // Limiting the intent to this app's package keeps the broadcast from
                             // reaching receivers in other apps.
-                            intent.setPackage(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.packageName)
-                            EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }
@@ -142,9 +142,9 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
             // Preset 2 alternates two slots through the array, giving 1,2,1,2,1,2,1.
             1 -> {
 
-                PrefsUtil.savePresetIndex(1, EdgeOverlaySettingsActivity.SettingsAccess.getContext())
-                EdgeOverlaySettingsActivity.SettingsAccess.getSpinSelectPreset()!!.prompt = "2"
-                EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.run {
+                PrefsUtil.savePresetIndex(1, EdgeOverlaySettingsActivity.context)
+                EdgeOverlaySettingsActivity.binding!!.spinSelectPreset.prompt = "2"
+                EdgeOverlaySettingsActivity.binding!!.run {
                     lnModePreset1!!.visibility = View.VISIBLE
                     lnModePreset2!!.visibility = View.VISIBLE
                     lnModePreset3!!.visibility = View.GONE
@@ -153,46 +153,46 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
                     lnModePreset6!!.visibility = View.GONE
                     // Only the buttons of visible slots are repainted. Buttons of hidden slots
                     // keep their earlier color, and the reload at the top still reads them.
-                    buttonPickColor1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1()))))
-                    buttonPickColor2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2()))))
+                    colorSwatch1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1))))
+                    colorSwatch2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2))))
 
 
                     // Entry i uses slot (i mod 2) + 1, so the odd seventh entry lands on slot 1.
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[0] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[1] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[2] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[0] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[1] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)))
+                    EdgeOverlaySettingsActivity.colors[2] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[3] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[3] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[4] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[4] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[5] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[5] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[6] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[6] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
 
-                    if (WindowService.tickReceiver == null) {
-                        if (MyAccessibilityService.OverlayViewHolder.getDordaVoView() != null && PrefsUtil.isAccessibilityOverlayEnabled(EdgeOverlaySettingsActivity.SettingsAccess.getContext())) {
-                            MyAccessibilityService.OverlayViewHolder.getDordaVoView()!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                    if (WindowService.ReceiverAccess.getTickReceiver() == null) {
+                        if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                            MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         } else {
-                            EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                            EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         }
 
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.SettingsAccess.getContext(), "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
-                            intent.setPackage(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.packageName)
-                            EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }
@@ -201,57 +201,57 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
             // Preset 3 cycles three slots, giving 1,2,3,1,2,3,1.
             2 -> {
 
-                PrefsUtil.savePresetIndex(2, EdgeOverlaySettingsActivity.SettingsAccess.getContext())
-                EdgeOverlaySettingsActivity.SettingsAccess.getSpinSelectPreset()!!.prompt = "3"
-                EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.run {
+                PrefsUtil.savePresetIndex(2, EdgeOverlaySettingsActivity.context)
+                EdgeOverlaySettingsActivity.binding!!.spinSelectPreset.prompt = "3"
+                EdgeOverlaySettingsActivity.binding!!.run {
                     lnModePreset1!!.visibility = View.VISIBLE
                     lnModePreset2!!.visibility = View.VISIBLE
                     lnModePreset3!!.visibility = View.VISIBLE
                     lnModePreset4!!.visibility = View.GONE
                     lnModePreset5!!.visibility = View.GONE
                     lnModePreset6!!.visibility = View.GONE
-                    buttonPickColor1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1()))))
-                    buttonPickColor2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2()))))
-                    buttonPickColor3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3()))))
+                    colorSwatch1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1))))
+                    colorSwatch2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2))))
+                    colorSwatch3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3))))
 
 
                     // Entry i uses slot (i mod 3) + 1, so slot 1 appears three times and slots 2
                     // and 3 twice each.
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[0] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[1] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[2] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[0] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[1] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)))
+                    EdgeOverlaySettingsActivity.colors[2] = if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[3] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[3] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[4] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[4] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[5] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[5] = if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[6] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[6] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
 
-                    if (WindowService.tickReceiver == null) {
-                        if (MyAccessibilityService.OverlayViewHolder.getDordaVoView() != null && PrefsUtil.isAccessibilityOverlayEnabled(EdgeOverlaySettingsActivity.SettingsAccess.getContext())) {
-                            MyAccessibilityService.OverlayViewHolder.getDordaVoView()!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                    if (WindowService.ReceiverAccess.getTickReceiver() == null) {
+                        if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                            MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         } else {
-                            EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                            EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         }
 
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.SettingsAccess.getContext(), "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
-                            intent.setPackage(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.packageName)
-                            EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }
@@ -260,58 +260,58 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
             // Preset 4 uses four slots, giving 1,2,3,4,1,2,3, so slot 4 appears only once.
             3 -> {
 
-                PrefsUtil.savePresetIndex(3, EdgeOverlaySettingsActivity.SettingsAccess.getContext())
-                EdgeOverlaySettingsActivity.SettingsAccess.getSpinSelectPreset()!!.prompt = "4"
-                EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.run {
+                PrefsUtil.savePresetIndex(3, EdgeOverlaySettingsActivity.context)
+                EdgeOverlaySettingsActivity.binding!!.spinSelectPreset.prompt = "4"
+                EdgeOverlaySettingsActivity.binding!!.run {
                     lnModePreset1!!.visibility = View.VISIBLE
                     lnModePreset2!!.visibility = View.VISIBLE
                     lnModePreset3!!.visibility = View.VISIBLE
                     lnModePreset4!!.visibility = View.VISIBLE
                     lnModePreset5!!.visibility = View.GONE
                     lnModePreset6!!.visibility = View.GONE
-                    buttonPickColor1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1()))))
-                    buttonPickColor2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2()))))
-                    buttonPickColor3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3()))))
-                    buttonPickColor4!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor4() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4()))))
+                    colorSwatch1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1))))
+                    colorSwatch2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2))))
+                    colorSwatch3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3))))
+                    colorSwatch4!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor4))))
 
 
                     // Entry i uses slot (i mod 4) + 1. With seven entries, the second pass stops
                     // after slot 3.
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[0] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[1] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[2] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[0] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[1] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)))
+                    EdgeOverlaySettingsActivity.colors[2] = if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[3] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor4() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[3] = if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor4)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[4] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[4] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[5] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[5] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[6] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[6] = if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3)
                     ))
 
-                    if (WindowService.tickReceiver == null) {
-                        if (MyAccessibilityService.OverlayViewHolder.getDordaVoView() != null && PrefsUtil.isAccessibilityOverlayEnabled(EdgeOverlaySettingsActivity.SettingsAccess.getContext())) {
-                            MyAccessibilityService.OverlayViewHolder.getDordaVoView()!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                    if (WindowService.ReceiverAccess.getTickReceiver() == null) {
+                        if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                            MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         } else {
-                            EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                            EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         }
 
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.SettingsAccess.getContext(), "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
-                            intent.setPackage(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.packageName)
-                            EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }
@@ -321,58 +321,58 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
             // Preset 5 uses five slots, giving 1,2,3,4,5,1,2.
             4 -> {
 
-                PrefsUtil.savePresetIndex(4, EdgeOverlaySettingsActivity.SettingsAccess.getContext())
-                EdgeOverlaySettingsActivity.SettingsAccess.getSpinSelectPreset()!!.prompt = "5"
-                EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.run {
+                PrefsUtil.savePresetIndex(4, EdgeOverlaySettingsActivity.context)
+                EdgeOverlaySettingsActivity.binding!!.spinSelectPreset.prompt = "5"
+                EdgeOverlaySettingsActivity.binding!!.run {
                     lnModePreset1!!.visibility = View.VISIBLE
                     lnModePreset2!!.visibility = View.VISIBLE
                     lnModePreset3!!.visibility = View.VISIBLE
                     lnModePreset4!!.visibility = View.VISIBLE
                     lnModePreset5!!.visibility = View.VISIBLE
                     lnModePreset6!!.visibility = View.GONE
-                    buttonPickColor1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1()))))
-                    buttonPickColor2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2()))))
-                    buttonPickColor3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3()))))
-                    buttonPickColor4!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor4() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4()))))
-                    buttonPickColor5!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor5() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5()))))
+                    colorSwatch1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1))))
+                    colorSwatch2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2))))
+                    colorSwatch3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3))))
+                    colorSwatch4!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor4))))
+                    colorSwatch5!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor5))))
 
 
                     // Entry i uses slot (i mod 5) + 1, so only slots 1 and 2 repeat.
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[0] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[1] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[2] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[0] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[1] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)))
+                    EdgeOverlaySettingsActivity.colors[2] = if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[3] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor4() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[3] = if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor4)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[4] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor5() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[4] = if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor5)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[5] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[5] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[6] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[6] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)
                     ))
 
-                    if (WindowService.tickReceiver == null) {
-                        if (MyAccessibilityService.OverlayViewHolder.getDordaVoView() != null && PrefsUtil.isAccessibilityOverlayEnabled(EdgeOverlaySettingsActivity.SettingsAccess.getContext())) {
-                            MyAccessibilityService.OverlayViewHolder.getDordaVoView()!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                    if (WindowService.ReceiverAccess.getTickReceiver() == null) {
+                        if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                            MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         } else {
-                            EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                            EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         }
 
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.SettingsAccess.getContext(), "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
-                            intent.setPackage(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.packageName)
-                            EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }
@@ -380,60 +380,60 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
 
             // Preset 6 shows every slot, giving 1,2,3,4,5,6,1.
             5 -> {
-                PrefsUtil.savePresetIndex(5, EdgeOverlaySettingsActivity.SettingsAccess.getContext())
-                EdgeOverlaySettingsActivity.SettingsAccess.getSpinSelectPreset()!!.prompt = "6"
-                EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.run {
+                PrefsUtil.savePresetIndex(5, EdgeOverlaySettingsActivity.context)
+                EdgeOverlaySettingsActivity.binding!!.spinSelectPreset.prompt = "6"
+                EdgeOverlaySettingsActivity.binding!!.run {
                     lnModePreset1!!.visibility = View.VISIBLE
                     lnModePreset2!!.visibility = View.VISIBLE
                     lnModePreset3!!.visibility = View.VISIBLE
                     lnModePreset4!!.visibility = View.VISIBLE
                     lnModePreset5!!.visibility = View.VISIBLE
                     lnModePreset6!!.visibility = View.VISIBLE
-                    buttonPickColor1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1()))))
-                    buttonPickColor2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2()))))
-                    buttonPickColor3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3()))))
-                    buttonPickColor4!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor4() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4()))))
-                    buttonPickColor5!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor5() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5()))))
-                    buttonPickColor6!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor6() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor6() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor6()))))
+                    colorSwatch1!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1))))
+                    colorSwatch2!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2))))
+                    colorSwatch3!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3))))
+                    colorSwatch4!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor4))))
+                    colorSwatch5!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor5))))
+                    colorSwatch6!!.setBackgroundColor(if (EdgeOverlaySettingsActivity.savedColor6 == 0) EdgeOverlaySettingsActivity.swatchColor6 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor6))))
 
 
                     // Entry i uses slot (i mod 6) + 1, so only slot 1 appears twice, at indices 0
                     // and 6.
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[0] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[1] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor2() else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor2())))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[2] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor3() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[0] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)))
+                    EdgeOverlaySettingsActivity.colors[1] = if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor(String.format("#%06X", (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor2)))
+                    EdgeOverlaySettingsActivity.colors[2] = if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor3())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor3)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[3] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor4() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[3] = if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor4())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor4)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[4] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor5() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[4] = if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor5())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor5)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[5] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor6() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor6() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[5] = if (EdgeOverlaySettingsActivity.savedColor6 == 0) EdgeOverlaySettingsActivity.swatchColor6 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor6())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor6)
                     ))
-                    EdgeOverlaySettingsActivity.SettingsAccess.getColors()[6] = if (EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1() == 0) EdgeOverlaySettingsActivity.SettingsAccess.getCurrentColor1() else Color.parseColor(String.format(
+                    EdgeOverlaySettingsActivity.colors[6] = if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor(String.format(
                         "#%06X",
-                        (0xFFFFFF and EdgeOverlaySettingsActivity.SettingsAccess.getSavedColor1())
+                        (0xFFFFFF and EdgeOverlaySettingsActivity.savedColor1)
                     ))
 
-                    if (WindowService.tickReceiver == null) {
-                        if (MyAccessibilityService.OverlayViewHolder.getDordaVoView() != null && PrefsUtil.isAccessibilityOverlayEnabled(EdgeOverlaySettingsActivity.SettingsAccess.getContext())) {
-                            MyAccessibilityService.OverlayViewHolder.getDordaVoView()!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                    if (WindowService.ReceiverAccess.getTickReceiver() == null) {
+                        if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                            MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         } else {
-                            EdgeOverlaySettingsActivity.SettingsAccess.getBinding()!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.SettingsAccess.getColors())
+                            EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                         }
 
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.SettingsAccess.getContext(), "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
-                            intent.setPackage(EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.packageName)
-                            EdgeOverlaySettingsActivity.SettingsAccess.getContext()!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }

@@ -1,14 +1,12 @@
 package app.colorpicker
 
+import android.graphics.Color
 import android.content.Intent
-import app.imageloader.StringCompare
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import fb.PrefsUtil
 import hb.ColorDialog
-import sb.NullChecks
-import v.FormatHelper
 
 /**
  * Receives the colour picked for slot 3. It stores it, and when at least three colours are active
@@ -29,10 +27,7 @@ class ColorSlot3Listener : ColorDialog.ColorDialogListener {
         // The string is stored under "color3", and the int under "c3" in "DUONGCV" feeds
         // savedColor3 on the next swatch click.
         PrefsUtil.putString(
-            EdgeOverlaySettingsActivity.context, "color3", NullChecks.concat(
-                EdgeOverlaySettingsActivity.selectedColor,
-                "#"
-            )
+            EdgeOverlaySettingsActivity.context, "color3", SwatchClickListener.HexColor.toHexColor(EdgeOverlaySettingsActivity.selectedColor)
         )
         // commit() is synchronous and its return value is not checked. savedColor3 is not
         // refreshed here.
@@ -41,114 +36,70 @@ class ColorSlot3Listener : ColorDialog.ColorDialogListener {
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()
         // Fill the edge colours for the selected colour count; unsaved slots fall back to their swatch colour
-        if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "3")) {
+        if (EdgeOverlaySettingsActivity.colorCount == "3") {
             // Counts "1" and "2" have no branch, so colors is left as it was. With n = 3 the slots
             // run 1,2,3,1,2,3,1, and a zero saved value falls back to the matching swatch.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             // With n = 3 the pick fills indices 2 and 5.
             EdgeOverlaySettingsActivity.colors[2] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[3] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[6] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
-        } else if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "4")) {
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
+        } else if (EdgeOverlaySettingsActivity.colorCount == "4") {
             // With n = 4 the slots are 1,2,3,4,1,2,3, and the pick lands on indices 2 and 6.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[2] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[3] =
-                if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor4 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor4 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[6] = EdgeOverlaySettingsActivity.selectedColor
-        } else if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "5")) {
+        } else if (EdgeOverlaySettingsActivity.colorCount == "5") {
             // With n = 5 the slots are 1,2,3,4,5,1,2, and the pick lands only on index 2.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[2] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[3] =
-                if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor4 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor4 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor5 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor5 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[6] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
-        } else if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "6")) {
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
+        } else if (EdgeOverlaySettingsActivity.colorCount == "6") {
             // With n = 6 the slots are 1,2,3,4,5,6,1, and the pick lands only on index 2. Index 6
             // repeats slot 1.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[2] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[3] =
-                if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor4 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor4 == 0) EdgeOverlaySettingsActivity.swatchColor4 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor4 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor5 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor5 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] =
-                if (EdgeOverlaySettingsActivity.savedColor6 == 0) EdgeOverlaySettingsActivity.swatchColor6 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor6 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor6 == 0) EdgeOverlaySettingsActivity.swatchColor6 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor6 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[6] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
         }
         // Nothing is pushed while tickReceiver is set, though colors has already been rebuilt.
-        if (WindowService.tickReceiver == null) {
+        if (WindowService.ReceiverAccess.getTickReceiver() == null) {
             // The preview is used when the service view is null or the service is disabled.
             // Otherwise the service view is used, and it is skipped entirely while lighting is
             // paused.

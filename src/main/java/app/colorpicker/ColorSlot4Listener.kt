@@ -1,14 +1,12 @@
 package app.colorpicker
 
+import android.graphics.Color
 import android.content.Intent
-import app.imageloader.StringCompare
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import fb.PrefsUtil
 import hb.ColorDialog
-import sb.NullChecks
-import v.FormatHelper
 
 /**
  * Receives the colour picked for slot 4. It stores it, and when at least four colours are active
@@ -28,10 +26,7 @@ class ColorSlot4Listener : ColorDialog.ColorDialogListener {
         EdgeOverlaySettingsActivity.binding!!.colorSwatch4!!.setBackgroundColor(EdgeOverlaySettingsActivity.selectedColor)
         // The string copy is stored under "color5", while the int below goes under "c4".
         PrefsUtil.putString(
-            EdgeOverlaySettingsActivity.context, "color5", NullChecks.concat(
-                EdgeOverlaySettingsActivity.selectedColor,
-                "#"
-            )
+            EdgeOverlaySettingsActivity.context, "color5", SwatchClickListener.HexColor.toHexColor(EdgeOverlaySettingsActivity.selectedColor)
         )
         // "c4" in "DUONGCV" is what SwatchClickListener reads into savedColor4. commit() is
         // synchronous, and its result is unchecked.
@@ -40,92 +35,56 @@ class ColorSlot4Listener : ColorDialog.ColorDialogListener {
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()
         // Fill the edge colours for the selected colour count; unsaved slots fall back to their swatch colour
-        if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "4")) {
+        if (EdgeOverlaySettingsActivity.colorCount == "4") {
             // Counts below 4 match no branch and leave colors unchanged. With n = 4 the slots are
             // 1,2,3,4,1,2,3.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[2] =
-                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor3 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor3 and 0xffffff))
             // With n = 4 the pick appears only at index 3, since index 7 does not exist.
             EdgeOverlaySettingsActivity.colors[3] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[6] =
-                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor3 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
-        } else if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "5")) {
+                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor3 and 0xffffff))
+        } else if (EdgeOverlaySettingsActivity.colorCount == "5") {
             // With n = 5 the slots are 1,2,3,4,5,1,2, and the pick appears only at index 3.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[2] =
-                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor3 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor3 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[3] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor5 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor5 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[6] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
-        } else if (StringCompare.areEqual(EdgeOverlaySettingsActivity.colorCount, "6")) {
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
+        } else if (EdgeOverlaySettingsActivity.colorCount == "6") {
             // With n = 6 the slots are 1,2,3,4,5,6,1, and the pick appears only at index 3.
             EdgeOverlaySettingsActivity.colors[0] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[1] =
-                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor2 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor2 == 0) EdgeOverlaySettingsActivity.swatchColor2 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor2 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[2] =
-                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor3 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor3 == 0) EdgeOverlaySettingsActivity.swatchColor3 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor3 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[3] = EdgeOverlaySettingsActivity.selectedColor
             EdgeOverlaySettingsActivity.colors[4] =
-                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor5 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor5 == 0) EdgeOverlaySettingsActivity.swatchColor5 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor5 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[5] =
-                if (EdgeOverlaySettingsActivity.savedColor6 == 0) EdgeOverlaySettingsActivity.swatchColor6 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor6 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor6 == 0) EdgeOverlaySettingsActivity.swatchColor6 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor6 and 0xffffff))
             EdgeOverlaySettingsActivity.colors[6] =
-                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else FormatHelper.formatColor(
-                    arrayOf<Any>(EdgeOverlaySettingsActivity.savedColor1 and 0xffffff), 1, "%06X", "format(format, *args)", "#"
-                )
+                if (EdgeOverlaySettingsActivity.savedColor1 == 0) EdgeOverlaySettingsActivity.swatchColor1 else Color.parseColor("#" + String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xffffff))
         }
         // While tickReceiver is set, no view or broadcast receives the new colours.
-        if (WindowService.tickReceiver == null) {
+        if (WindowService.ReceiverAccess.getTickReceiver() == null) {
             // The preview is updated when the service view is missing or the service is disabled.
             // Otherwise the service view is updated unless lighting is paused.
             if (MyAccessibilityService.dordaVoView == null || !PrefsUtil.isServiceEnabled(

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import util.PrefsUtil
+import fb.PrefsUtil
 
 /**
  * Acts only on switch_notch. Other buttons that share this listener are ignored.
@@ -17,50 +17,50 @@ class NotchSwitchListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(b: CompoundButton?, checked: Boolean) {
         if (b!!.id == R.id.switch_notch) {
             if (checked) {
-                EdgeOverlaySettingsActivity.mainViews!!.notchContainer!!.visibility = View.VISIBLE
+                EdgeOverlaySettingsActivity.binding!!.notchContainer!!.visibility = View.VISIBLE
                 // Posted so the scroll runs after the visibility change has been laid out, and
                 // fullScroll sees the new content height.
-                EdgeOverlaySettingsActivity.mainViews!!.scrollView.post(ScrollDownTask())
+                EdgeOverlaySettingsActivity.binding!!.scrollView.post(ScrollDownTask())
             } else {
-                EdgeOverlaySettingsActivity.mainViews!!.notchContainer!!.visibility = View.GONE
-                EdgeOverlaySettingsActivity.mainViews!!.scrollView.post(ScrollUpTask())
+                EdgeOverlaySettingsActivity.binding!!.notchContainer!!.visibility = View.GONE
+                EdgeOverlaySettingsActivity.binding!!.scrollView.post(ScrollUpTask())
             }
-            PrefsUtil.putBoolean(EdgeOverlaySettingsActivity.appContext, "checknotch", checked)
+            PrefsUtil.putBoolean(EdgeOverlaySettingsActivity.context, "checknotch", checked)
             // Must be set before setEdgeParams below, because both calls read notchChecked rather
             // than checked.
-            EdgeOverlaySettingsActivity.notchChecked = checked
+            EdgeOverlaySettingsActivity.notchEnabled = checked
 
             // The same target rule as for shapes applies. The service overlay is used when it
             // exists and the service is enabled, otherwise the preview view. Unlike ShapeHelper,
             // nothing here catches exceptions.
-            if (MyAccessibilityService.view != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.appContext)) {
-                MyAccessibilityService.view!!.setEdgeParams(
-                    EdgeOverlaySettingsActivity.notchChecked,
-                    EdgeOverlaySettingsActivity.notchTopWidth,
-                    EdgeOverlaySettingsActivity.notchBottomWidth,
+            if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                MyAccessibilityService.dordaVoView!!.setEdgeParams(
+                    EdgeOverlaySettingsActivity.notchEnabled,
+                    EdgeOverlaySettingsActivity.notchTop,
+                    EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
-                    EdgeOverlaySettingsActivity.notchTopRadius,
-                    EdgeOverlaySettingsActivity.notchBottomRadius
+                    EdgeOverlaySettingsActivity.notchRadiusTop,
+                    EdgeOverlaySettingsActivity.notchRadiusBottom
                 )
             } else {
-                EdgeOverlaySettingsActivity.mainViews!!.dordaVoView!!.setEdgeParams(
-                    EdgeOverlaySettingsActivity.notchChecked,
-                    EdgeOverlaySettingsActivity.notchTopWidth,
-                    EdgeOverlaySettingsActivity.notchBottomWidth,
+                EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setEdgeParams(
+                    EdgeOverlaySettingsActivity.notchEnabled,
+                    EdgeOverlaySettingsActivity.notchTop,
+                    EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
-                    EdgeOverlaySettingsActivity.notchTopRadius,
-                    EdgeOverlaySettingsActivity.notchBottomRadius
+                    EdgeOverlaySettingsActivity.notchRadiusTop,
+                    EdgeOverlaySettingsActivity.notchRadiusBottom
                 )
             }
 
-            if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.appContext, "ChangeWindowManager")) {
+            if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                 // Delivered only inside this app's package. "Notch" tells the receiver which
                 // setting changed.
                 val intent = Intent("actionChangeWindowManager").apply {
                     putExtra("ControlWindow", "Notch")
-                    setPackage(EdgeOverlaySettingsActivity.appContext!!.packageName)
+                    setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
                 }
-                EdgeOverlaySettingsActivity.appContext!!.sendBroadcast(intent)
+                EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
             }
         }
     }
@@ -70,7 +70,7 @@ class NotchSwitchListener : CompoundButton.OnCheckedChangeListener {
      */
     class ScrollUpTask : Runnable {
         override fun run() {
-            EdgeOverlaySettingsActivity.mainViews!!.scrollView.fullScroll(View.FOCUS_UP)
+            EdgeOverlaySettingsActivity.binding!!.scrollView.fullScroll(View.FOCUS_UP)
         }
     }
 
@@ -79,7 +79,7 @@ class NotchSwitchListener : CompoundButton.OnCheckedChangeListener {
      */
     class ScrollDownTask : Runnable {
         override fun run() {
-            EdgeOverlaySettingsActivity.mainViews!!.scrollView.fullScroll(View.FOCUS_DOWN)
+            EdgeOverlaySettingsActivity.binding!!.scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import prefs.PrefsUtil
+import fb.PrefsUtil
 
 /**
  * One listener serves every settings bar and picks the branch by view id. controlType is read only
@@ -35,10 +35,10 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setRadius(
+                ) MyAccessibilityService.dordaVoView!!.setRenderSize(
                     EdgeOverlaySettingsActivity.radiusTop,
                     EdgeOverlaySettingsActivity.radiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setRadius(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setRenderSize(
                     EdgeOverlaySettingsActivity.radiusTop,
                     EdgeOverlaySettingsActivity.radiusBottom
                 )
@@ -52,10 +52,10 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setRadius(
+                ) MyAccessibilityService.dordaVoView!!.setRenderSize(
                     EdgeOverlaySettingsActivity.radiusTop,
                     EdgeOverlaySettingsActivity.radiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setRadius(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setRenderSize(
                     EdgeOverlaySettingsActivity.radiusTop,
                     EdgeOverlaySettingsActivity.radiusBottom
                 )
@@ -129,14 +129,14 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setNotch(
+                ) MyAccessibilityService.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
                     EdgeOverlaySettingsActivity.notchRadiusTop,
                     EdgeOverlaySettingsActivity.notchRadiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setNotch(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
@@ -187,14 +187,14 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setNotch(
+                ) MyAccessibilityService.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
                     EdgeOverlaySettingsActivity.notchRadiusTop,
                     EdgeOverlaySettingsActivity.notchRadiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setNotch(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
@@ -214,14 +214,14 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setNotch(
+                ) MyAccessibilityService.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
                     EdgeOverlaySettingsActivity.notchRadiusTop,
                     EdgeOverlaySettingsActivity.notchRadiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setNotch(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
@@ -241,14 +241,14 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setNotch(
+                ) MyAccessibilityService.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
                     EdgeOverlaySettingsActivity.notchRadiusTop,
                     EdgeOverlaySettingsActivity.notchRadiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setNotch(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
@@ -276,14 +276,14 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setNotch(
+                ) MyAccessibilityService.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
                     EdgeOverlaySettingsActivity.notchHeight,
                     EdgeOverlaySettingsActivity.notchRadiusTop,
                     EdgeOverlaySettingsActivity.notchRadiusBottom
-                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setNotch(
+                ) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setEdgeParams(
                     EdgeOverlaySettingsActivity.notchEnabled,
                     EdgeOverlaySettingsActivity.notchTop,
                     EdgeOverlaySettingsActivity.notchBottom,
@@ -302,7 +302,7 @@ class SeekBarSettingsListener(var controlType: String) :
                 if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(
                         EdgeOverlaySettingsActivity.context
                     )
-                ) MyAccessibilityService.dordaVoView!!.setBorderSize(EdgeOverlaySettingsActivity.borderSize) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setBorderSize(
+                ) MyAccessibilityService.dordaVoView!!.setBrightness(EdgeOverlaySettingsActivity.borderSize) else EdgeOverlaySettingsActivity.binding!!.dordaVoView!!.setBrightness(
                     EdgeOverlaySettingsActivity.borderSize
                 )
             }

@@ -5,7 +5,7 @@ import android.view.View
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import util.PrefsUtil
+import fb.PrefsUtil
 
 /**
  * Handles taps on the shape tiles. Each branch stores a shape key in selectedShape, and
@@ -24,7 +24,7 @@ class ShapeClickListener : View.OnClickListener {
             val defaultBg = R.drawable.ic_icon_rectangles
             val selectedBg = R.drawable.ic_selected
 
-            EdgeOverlaySettingsActivity.mainViews!!.run {
+            EdgeOverlaySettingsActivity.binding!!.run {
                 lineView!!.setBackgroundResource(defaultBg)
                 dotView!!.setBackgroundResource(defaultBg)
                 heartView!!.setBackgroundResource(defaultBg)
@@ -45,20 +45,20 @@ class ShapeClickListener : View.OnClickListener {
             // These keys must match the strings set in onClick. "flowerart" and "chrismistree" do
             // not follow the view names, so they are easy to mistype.
             when (shape) {
-                "flowerart" -> EdgeOverlaySettingsActivity.mainViews!!.flowerView!!.setBackgroundResource(selectedBg)
-                "spaceship" -> EdgeOverlaySettingsActivity.mainViews!!.spaceshipView!!.setBackgroundResource(selectedBg)
-                "chrismistree" -> EdgeOverlaySettingsActivity.mainViews!!.chrismisTreeView!!.setBackgroundResource(selectedBg)
-                "dot" -> EdgeOverlaySettingsActivity.mainViews!!.dotView!!.setBackgroundResource(selectedBg)
-                "sun" -> EdgeOverlaySettingsActivity.mainViews!!.sunView!!.setBackgroundResource(selectedBg)
-                "art1" -> EdgeOverlaySettingsActivity.mainViews!!.art1View!!.setBackgroundResource(selectedBg)
-                "foot" -> EdgeOverlaySettingsActivity.mainViews!!.footView!!.setBackgroundResource(selectedBg)
-                "line" -> EdgeOverlaySettingsActivity.mainViews!!.lineView!!.setBackgroundResource(selectedBg)
-                "moon" -> EdgeOverlaySettingsActivity.mainViews!!.moonView!!.setBackgroundResource(selectedBg)
-                "snow" -> EdgeOverlaySettingsActivity.mainViews!!.snowView!!.setBackgroundResource(selectedBg)
-                "star" -> EdgeOverlaySettingsActivity.mainViews!!.starView!!.setBackgroundResource(selectedBg)
-                "emoji" -> EdgeOverlaySettingsActivity.mainViews!!.emojiView!!.setBackgroundResource(selectedBg)
-                "heart" -> EdgeOverlaySettingsActivity.mainViews!!.heartView!!.setBackgroundResource(selectedBg)
-                "moon1" -> EdgeOverlaySettingsActivity.mainViews!!.moon1View!!.setBackgroundResource(selectedBg)
+                "flowerart" -> EdgeOverlaySettingsActivity.binding!!.flowerView!!.setBackgroundResource(selectedBg)
+                "spaceship" -> EdgeOverlaySettingsActivity.binding!!.spaceshipView!!.setBackgroundResource(selectedBg)
+                "chrismistree" -> EdgeOverlaySettingsActivity.binding!!.chrismisTreeView!!.setBackgroundResource(selectedBg)
+                "dot" -> EdgeOverlaySettingsActivity.binding!!.dotView!!.setBackgroundResource(selectedBg)
+                "sun" -> EdgeOverlaySettingsActivity.binding!!.sunView!!.setBackgroundResource(selectedBg)
+                "art1" -> EdgeOverlaySettingsActivity.binding!!.art1View!!.setBackgroundResource(selectedBg)
+                "foot" -> EdgeOverlaySettingsActivity.binding!!.footView!!.setBackgroundResource(selectedBg)
+                "line" -> EdgeOverlaySettingsActivity.binding!!.lineView!!.setBackgroundResource(selectedBg)
+                "moon" -> EdgeOverlaySettingsActivity.binding!!.moonView!!.setBackgroundResource(selectedBg)
+                "snow" -> EdgeOverlaySettingsActivity.binding!!.snowView!!.setBackgroundResource(selectedBg)
+                "star" -> EdgeOverlaySettingsActivity.binding!!.starView!!.setBackgroundResource(selectedBg)
+                "emoji" -> EdgeOverlaySettingsActivity.binding!!.emojiView!!.setBackgroundResource(selectedBg)
+                "heart" -> EdgeOverlaySettingsActivity.binding!!.heartView!!.setBackgroundResource(selectedBg)
+                "moon1" -> EdgeOverlaySettingsActivity.binding!!.moon1View!!.setBackgroundResource(selectedBg)
             }
         }
 
@@ -73,10 +73,10 @@ class ShapeClickListener : View.OnClickListener {
                 try {
                     // The running service's overlay is used only when it exists and the service is
                     // enabled. Otherwise the in-activity preview is shown and drawn instead.
-                    if (MyAccessibilityService.view != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.appContext)) {
-                        MyAccessibilityService.view!!.loadImage(EdgeOverlaySettingsActivity.selectedShape)
+                    if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(EdgeOverlaySettingsActivity.context)) {
+                        MyAccessibilityService.dordaVoView!!.loadImage(EdgeOverlaySettingsActivity.selectedShape)
                     } else {
-                        EdgeOverlaySettingsActivity.mainViews!!.apply {
+                        EdgeOverlaySettingsActivity.binding!!.apply {
                             dordaVoView!!.visibility = View.VISIBLE
                             dordaVoView!!.loadImage(EdgeOverlaySettingsActivity.selectedShape)
                         }
@@ -85,15 +85,15 @@ class ShapeClickListener : View.OnClickListener {
                 }
                 // This step is reached even when rendering threw, so the saved shape can differ
                 // from what is on screen.
-                PrefsUtil.putString(EdgeOverlaySettingsActivity.appContext, "shape", EdgeOverlaySettingsActivity.selectedShape)
-                if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.appContext, "ChangeWindowManager")) {
+                PrefsUtil.putString(EdgeOverlaySettingsActivity.context, "shape", EdgeOverlaySettingsActivity.selectedShape)
+                if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context, "ChangeWindowManager")) {
                     // setPackage limits delivery to receivers in this app. "Border" tells the
                     // receiver which setting changed.
                     val intent = Intent("actionChangeWindowManager").apply {
                         putExtra("ControlWindow", "Border")
-                        setPackage(EdgeOverlaySettingsActivity.appContext!!.packageName)
+                        setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
                     }
-                    EdgeOverlaySettingsActivity.appContext!!.sendBroadcast(intent)
+                    EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                 }
             } catch (e: Exception) {
 
@@ -108,37 +108,37 @@ class ShapeClickListener : View.OnClickListener {
             R.id.type_art1 -> {
                 // This background is replaced at once, because highlightSelectedShape resets every
                 // tile and then selects this one. The same holds in the other branches.
-                EdgeOverlaySettingsActivity.mainViews!!.art1View!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.art1View!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "art1"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_chrismis -> {
-                EdgeOverlaySettingsActivity.mainViews!!.chrismisTreeView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.chrismisTreeView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "chrismistree"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_dot -> {
-                EdgeOverlaySettingsActivity.mainViews!!.dotView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.dotView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "dot"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_emoji -> {
-                EdgeOverlaySettingsActivity.mainViews!!.emojiView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.emojiView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "emoji"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_flower -> {
-                EdgeOverlaySettingsActivity.mainViews!!.flowerView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.flowerView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "flowerart"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_foot -> {
-                EdgeOverlaySettingsActivity.mainViews!!.footView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.footView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "foot"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_heart -> {
-                EdgeOverlaySettingsActivity.mainViews!!.heartView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.heartView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "heart"
                 ShapeHelper.applyCurrentShape()
             }
@@ -150,32 +150,32 @@ class ShapeClickListener : View.OnClickListener {
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_moon -> {
-                EdgeOverlaySettingsActivity.mainViews!!.moonView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.moonView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "moon"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_moon1 -> {
-                EdgeOverlaySettingsActivity.mainViews!!.moon1View!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.moon1View!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "moon1"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_snow -> {
-                EdgeOverlaySettingsActivity.mainViews!!.snowView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.snowView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "snow"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_spaceship -> {
-                EdgeOverlaySettingsActivity.mainViews!!.spaceshipView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.spaceshipView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "spaceship"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_star -> {
-                EdgeOverlaySettingsActivity.mainViews!!.starView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.starView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "star"
                 ShapeHelper.applyCurrentShape()
             }
             R.id.type_sun -> {
-                EdgeOverlaySettingsActivity.mainViews!!.sunView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
+                EdgeOverlaySettingsActivity.binding!!.sunView!!.setBackgroundResource(R.drawable.ic_icon_rectangles)
                 EdgeOverlaySettingsActivity.selectedShape = "sun"
                 ShapeHelper.applyCurrentShape()
             }

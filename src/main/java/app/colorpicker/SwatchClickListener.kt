@@ -6,7 +6,6 @@ import android.view.View
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import hb.ColorDialog
-import sb.NullChecks
 
 /**
  * Shared click handler for the six colour image views. It refreshes the cached slot colours, then
@@ -87,7 +86,7 @@ class SwatchClickListener : View.OnClickListener {
             // Masking keeps only RGB, and %06X zero-pads. For example, 0xFF0000FF gives "0000FF",
             // so parseColor always gets six hex digits and returns an opaque colour.
             val s = String.format("%06X", *arrayOf<Any>(i and 16777215))
-            return NullChecks.concat(s, "#")
+            return "#" + s
         }
     }
 }

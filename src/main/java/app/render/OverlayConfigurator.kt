@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import app.settings.SettingsStore
+import settings.SettingsStore
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import wallpaper.edge.WallpaperFragment
@@ -102,16 +102,16 @@ class OverlayConfigurator(
         // setColors runs, and the catch leaves the renderer's colours as they were.
         try {
             // the "wall_paper" flag picks the settings screen's colours over the fragment's
-            if (SettingsStore.isSet("wall_paper", context)) {
+            if (SettingsStore.getBoolean("wall_paper", context)) {
                 view.setColors(
                     intArrayOf(
-                        EdgeOverlaySettingsActivity.overlayColors[0],
-                        EdgeOverlaySettingsActivity.overlayColors[1],
-                        EdgeOverlaySettingsActivity.overlayColors[2],
-                        EdgeOverlaySettingsActivity.overlayColors[3],
-                        EdgeOverlaySettingsActivity.overlayColors[4],
-                        EdgeOverlaySettingsActivity.overlayColors[5],
-                        EdgeOverlaySettingsActivity.overlayColors[6]
+                        EdgeOverlaySettingsActivity.colors[0],
+                        EdgeOverlaySettingsActivity.colors[1],
+                        EdgeOverlaySettingsActivity.colors[2],
+                        EdgeOverlaySettingsActivity.colors[3],
+                        EdgeOverlaySettingsActivity.colors[4],
+                        EdgeOverlaySettingsActivity.colors[5],
+                        EdgeOverlaySettingsActivity.colors[6]
                     )
                 )
             } else {

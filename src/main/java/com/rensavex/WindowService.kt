@@ -18,7 +18,7 @@ import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import com.rensavex.dordavo.service.TimerService
 import command.ServiceCommand
-import utils.PrefsUtil
+import fb.PrefsUtil
 
 class WindowService: Service() {
     companion object{
@@ -87,6 +87,7 @@ class WindowService: Service() {
      */
     class ReceiverAccess{
         companion object{
+            @JvmStatic
             fun getTickReceiver(): TickReceiver?{
                 return tickReceiver
             }
@@ -144,13 +145,13 @@ class WindowService: Service() {
                             // are still written. colors has 7 slots filled (0..6), but only 6
                             // names are stored (0..5).
                             try {
-                                PrefsUtil.putString(EdgeOverlaySettingsActivity.instance, EdgeOverlaySettingsActivity.colorNames[index], "#FFAC1C")
+                                PrefsUtil.putString(EdgeOverlaySettingsActivity.context, EdgeOverlaySettingsActivity.colorNames[index], "#FFAC1C")
                             } catch (ex: java.lang.RuntimeException) {
                             }
 
                         }
                         try {
-                            if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isAccessibilityEnabled(context)) {
+                            if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(context)) {
                                 Log.d("blevel", "if accessibility")
                                 MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                                 // The timer and tick receiver are started together and only when
@@ -167,19 +168,19 @@ class WindowService: Service() {
                                 }
                             } else {
                                 Log.d("blevel", "else edge light view")
-                                EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setColors(EdgeOverlaySettingsActivity.colors)
+                                EdgeOverlaySettingsActivity.binding!!.dordaVoView.setColors(EdgeOverlaySettingsActivity.colors)
                             }
                         } catch (e: NullPointerException) {
 
                         }
-                        // EdgeOverlaySettingsActivity.instance must be non-null here. This step is
+                        // EdgeOverlaySettingsActivity.context must be non-null here. This step is
                         // outside the NullPointerException catch.
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.instance!!, "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context!!, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
                             // Limits delivery to receivers in this app's own package.
-                            intent.setPackage(EdgeOverlaySettingsActivity.instance!!.packageName)
-                            EdgeOverlaySettingsActivity.instance!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                     battery < 15f -> {
@@ -194,12 +195,12 @@ class WindowService: Service() {
                         editor.commit()
                         for (index in 0..5) {
                             try {
-                                PrefsUtil.putString(EdgeOverlaySettingsActivity.instance, EdgeOverlaySettingsActivity.colorNames[index], "#FFAC1C")
+                                PrefsUtil.putString(EdgeOverlaySettingsActivity.context, EdgeOverlaySettingsActivity.colorNames[index], "#FFAC1C")
                             } catch (ex: java.lang.RuntimeException) {
                             }
                         }
                         try {
-                            if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isAccessibilityEnabled(context)) {
+                            if (MyAccessibilityService.dordaVoView != null && PrefsUtil.isServiceEnabled(context)) {
                                 MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
                                 if (!isServiceRunning(TimerService::class.java)) {
                                     context.startService(Intent(context, TimerService::class.java))
@@ -210,16 +211,16 @@ class WindowService: Service() {
                                     )
                                 }
                             } else {
-                                EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setColors(EdgeOverlaySettingsActivity.colors)
+                                EdgeOverlaySettingsActivity.binding!!.dordaVoView.setColors(EdgeOverlaySettingsActivity.colors)
                             }
                         } catch (e: NullPointerException) {
 
                         }
-                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.instance!!, "ChangeWindowManager")) {
+                        if (PrefsUtil.getBoolean(EdgeOverlaySettingsActivity.context!!, "ChangeWindowManager")) {
                             val intent = Intent("actionChangeWindowManager")
                             intent.putExtra("ControlWindow", "Color")
-                            intent.setPackage(EdgeOverlaySettingsActivity.instance!!.packageName)
-                            EdgeOverlaySettingsActivity.instance!!.sendBroadcast(intent)
+                            intent.setPackage(EdgeOverlaySettingsActivity.context!!.packageName)
+                            EdgeOverlaySettingsActivity.context!!.sendBroadcast(intent)
                         }
                     }
                 }
@@ -256,37 +257,37 @@ class WindowService: Service() {
                     // With the border switch on, the charge border color is applied and the
                     // accessibility overlay stays shown. Otherwise the in-activity preview is
                     // rebuilt from saved settings.
-                    if (EdgeOverlaySettingsActivity.mainViews!!.borderSwitch.isChecked) {
-                        ServiceCommand("setEdgeBorderColor", EdgeOverlaySettingsActivity.instance!!).execute("")
+                    if (EdgeOverlaySettingsActivity.binding!!.chargingSwitch.isChecked) {
+                        ServiceCommand("setEdgeBorderColor", EdgeOverlaySettingsActivity.context!!).execute("")
                         MyAccessibilityService.dordaVoView!!.visibility = View.VISIBLE
                     }else {
-                        PrefsUtil.setFlag(false, App.context)
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.visibility = View.VISIBLE
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.loadImage(PrefsUtil.getString(App.context,"shape"))
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setColors(EdgeOverlaySettingsActivity.colors)
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setBrightness(PrefsUtil.getInt(App.context,"size"))
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setSpeed(PrefsUtil.getInt(App.context,"speed"))
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setRenderSize(PrefsUtil.getInt(App.context,"top"), PrefsUtil.getInt(App.context,"bottom"))
-                        EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.setEdgeParams(PrefsUtil.getBoolean(App.context,"checknotch"), PrefsUtil.getInt(App.context,"notchtop"), PrefsUtil.getInt(
-                                App.context, "notchbottom"), PrefsUtil.getInt(App.context, "notchheight"), PrefsUtil.getInt(App.context, "notchradiustop"), PrefsUtil.getInt(App.context, "notchradiusbottom"))
+                        PrefsUtil.setFlag(false, App.appContext)
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.visibility = View.VISIBLE
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.loadImage(PrefsUtil.getString(App.appContext,"shape"))
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.setColors(EdgeOverlaySettingsActivity.colors)
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.setBrightness(PrefsUtil.getInt(App.appContext,"size"))
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.setSpeed(PrefsUtil.getInt(App.appContext,"speed"))
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.setRenderSize(PrefsUtil.getInt(App.appContext,"top"), PrefsUtil.getInt(App.appContext,"bottom"))
+                        EdgeOverlaySettingsActivity.binding!!.dordaVoView.setEdgeParams(PrefsUtil.getBoolean(App.appContext,"checknotch"), PrefsUtil.getInt(App.appContext,"notchtop"), PrefsUtil.getInt(
+                                App.appContext, "notchbottom"), PrefsUtil.getInt(App.appContext, "notchheight"), PrefsUtil.getInt(App.appContext, "notchradiustop"), PrefsUtil.getInt(App.appContext, "notchradiusbottom"))
                     }
                 }
                 intent.action?.equals(Intent.ACTION_POWER_DISCONNECTED, true) == true -> {
                     // Lets the next battery reading pick a low-battery color again.
                     levelHandled = false
-                    EdgeOverlaySettingsActivity.mainViews!!.dordaVoView.visibility = View.INVISIBLE
-                    MyAccessibilityService.dordaVoView!!.loadImage(PrefsUtil.getString(App.context,"shape"))
+                    EdgeOverlaySettingsActivity.binding!!.dordaVoView.visibility = View.INVISIBLE
+                    MyAccessibilityService.dordaVoView!!.loadImage(PrefsUtil.getString(App.appContext,"shape"))
                     MyAccessibilityService.dordaVoView!!.setColors(EdgeOverlaySettingsActivity.colors)
-                    MyAccessibilityService.dordaVoView!!.setBrightness(PrefsUtil.getInt(App.context,"size"))
-                    MyAccessibilityService.dordaVoView!!.setSpeed(PrefsUtil.getInt(App.context,"speed"))
-                    MyAccessibilityService.dordaVoView!!.setRenderSize(PrefsUtil.getInt(App.context,"top"), PrefsUtil.getInt(App.context,"bottom"))
-                    MyAccessibilityService.dordaVoView!!.setEdgeParams(PrefsUtil.getBoolean(App.context,"checknotch"), PrefsUtil.getInt(App.context,"notchtop"), PrefsUtil.getInt(App.context,"notchbottom"), PrefsUtil.getInt(App.context,"notchheight"), PrefsUtil.getInt(App.context,"notchradiustop"), PrefsUtil.getInt(App.context,"notchradiusbottom"))
+                    MyAccessibilityService.dordaVoView!!.setBrightness(PrefsUtil.getInt(App.appContext,"size"))
+                    MyAccessibilityService.dordaVoView!!.setSpeed(PrefsUtil.getInt(App.appContext,"speed"))
+                    MyAccessibilityService.dordaVoView!!.setRenderSize(PrefsUtil.getInt(App.appContext,"top"), PrefsUtil.getInt(App.appContext,"bottom"))
+                    MyAccessibilityService.dordaVoView!!.setEdgeParams(PrefsUtil.getBoolean(App.appContext,"checknotch"), PrefsUtil.getInt(App.appContext,"notchtop"), PrefsUtil.getInt(App.appContext,"notchbottom"), PrefsUtil.getInt(App.appContext,"notchheight"), PrefsUtil.getInt(App.appContext,"notchradiustop"), PrefsUtil.getInt(App.appContext,"notchradiusbottom"))
                     // Restarts blinking for the overlay that was just reloaded from saved
                     // settings.
                     tickReceiver = TickReceiver()
                     context.registerReceiver(tickReceiver,
                         IntentFilter("com.rensavex.dordavo.ACTION_TICK"))
-                    PrefsUtil.setFlag(true, App.context)
+                    PrefsUtil.setFlag(true, App.appContext)
                 }
             }
         }

@@ -41,7 +41,7 @@ import com.rensavex.dordavo.activities.LiveWallpaperActivity
 import com.rensavex.dordavo.models.Wallpapers
 import model.WallpaperCategory
 import model.WallpaperItem
-import prefs.SettingsStore
+import settings.SettingsStore
 import colors.ColorFormat
 import results.PickerResultHandler
 import network.ApiClient
@@ -420,19 +420,19 @@ class WallpaperFragment : Fragment() {
             )
             SettingsStore.putInt(
                 "finish_size",
-                EdgeOverlaySettingsActivity.size, activity
+                EdgeOverlaySettingsActivity.borderSize, activity
             )
             SettingsStore.putString(
                 activity,
-                "finish_shape", EdgeOverlaySettingsActivity.shape
+                "finish_shape", EdgeOverlaySettingsActivity.selectedShape
             )
             SettingsStore.putInt(
                 "finish_top",
-                EdgeOverlaySettingsActivity.top, activity
+                EdgeOverlaySettingsActivity.radiusTop, activity
             )
             SettingsStore.putInt(
                 "finish_bottom",
-                EdgeOverlaySettingsActivity.bottom, activity
+                EdgeOverlaySettingsActivity.radiusBottom, activity
             )
             SettingsStore.putInt(
                 "finish_notchtop",
@@ -485,7 +485,7 @@ class WallpaperFragment : Fragment() {
             )
             SettingsStore.putBoolean(
                 "finish_checknotch",
-                EdgeOverlaySettingsActivity.checkNotch, activity
+                EdgeOverlaySettingsActivity.notchEnabled, activity
             )
             SettingsStore.putInt(
                 "finish_background",
@@ -588,12 +588,12 @@ class WallpaperFragment : Fragment() {
         if (SettingsStore.getBooleanArgument("wall_paper", arguments)) {
             SettingsStore.putInt(
                 "size",
-                EdgeOverlaySettingsActivity.size, activity
+                EdgeOverlaySettingsActivity.borderSize, activity
             )
-            SettingsStore.putInt("top", EdgeOverlaySettingsActivity.top, activity)
+            SettingsStore.putInt("top", EdgeOverlaySettingsActivity.radiusTop, activity)
             SettingsStore.putInt(
                 "bottom",
-                EdgeOverlaySettingsActivity.bottom, activity
+                EdgeOverlaySettingsActivity.radiusBottom, activity
             )
             SettingsStore.putInt(
                 "notchtop",
@@ -644,11 +644,11 @@ class WallpaperFragment : Fragment() {
             )
             SettingsStore.putBoolean(
                 "checknotch",
-                EdgeOverlaySettingsActivity.checkNotch, activity
+                EdgeOverlaySettingsActivity.notchEnabled, activity
             )
             SettingsStore.putString(
                 activity, "shape",
-                EdgeOverlaySettingsActivity.shape
+                EdgeOverlaySettingsActivity.selectedShape
             )
             SettingsStore.putInt(
                 "background",

@@ -55,13 +55,13 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
         // and both connectivity checks pass. The enabling steps below run whether or not an ad
         // loads.
         if (z) {
-            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.appContext) && App.isNetworkConnected(edgeOverlaySettingsActivity) && AppUtils.hasInternetConnection(edgeOverlaySettingsActivity)) {
+            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context) && App.isNetworkConnected(edgeOverlaySettingsActivity) && AppUtils.hasInternetConnection(edgeOverlaySettingsActivity)) {
                 edgeOverlaySettingsActivity.showAdLoadingDialog();
                 edgeOverlaySettingsActivity.loadInterstitialAd(edgeOverlaySettingsActivity.getResources().getString(R.string.EL_I_Activities));
             }
             // If the accessibility setting is off, nothing is saved and the accessibility dialog
             // is shown instead.
-            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.appContext)) {
+            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 // A NoClassDefFoundError from any step is swallowed. The steps after it are
                 // skipped, but the ones already done stay applied.
                 try {
@@ -78,7 +78,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                     SharedPreferences.Editor editor = edgeOverlaySettingsActivity.prefsEditor;
                     if (editor != null) {
                         editor.putBoolean("setup_complete", true).apply();
-                        SettingsStore.put("always_on_display", Boolean.TRUE, EdgeOverlaySettingsActivity.appContext);
+                        SettingsStore.putBoolean("always_on_display", Boolean.TRUE, EdgeOverlaySettingsActivity.context);
                         Bundle bundle = new Bundle();
                         bundle.putString("always_on_display_edge_lighting", "1");
                         AnalyticsHelper.getInstance(AppHolder.appInstance).logEvent("always_on_display_edge_lighting_event", bundle);
@@ -88,7 +88,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                     throw null;
                 } catch (NoClassDefFoundError unused) {
                 }
-            } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.appContext)) {
+            } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 edgeOverlaySettingsActivity.showAccessibilityDialog();
                 return;
             } else {
@@ -99,24 +99,24 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
             // so they hold even if the preview handling below throws.
             sharedPreferences.edit().putBoolean("always_on", false).apply();
             edgeOverlaySettingsActivity.stopService(new Intent(edgeOverlaySettingsActivity.getApplicationContext(), ForegroundService.class));
-            SettingsStore.put("always_on_display", Boolean.FALSE, EdgeOverlaySettingsActivity.appContext);
+            SettingsStore.putBoolean("always_on_display", Boolean.FALSE, EdgeOverlaySettingsActivity.context);
             try {
                 // The preview is touched only when neither overlay service is running and the
                 // accessibility setting is on.
-                if (!edgeOverlaySettingsActivity.isServiceRunning(WindowService.class) && !edgeOverlaySettingsActivity.isServiceRunning(WallpaperWindowEdgeService.class) && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.appContext)) {
-                    ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.previewHolder;
+                if (!edgeOverlaySettingsActivity.isServiceRunning(WindowService.class) && !edgeOverlaySettingsActivity.isServiceRunning(WallpaperWindowEdgeService.class) && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
+                    ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                     Switch notificationSwitch;
                     Boolean notificationChecked = (notificationHolder != null && (notificationSwitch = notificationHolder.notificationSwitch) != null) ? Boolean.valueOf(notificationSwitch.isChecked()) : null;
                     // This throws if the holder or the switch is missing. The outer catch only
                     // prints the trace and leaves the preview unchanged.
                     Intrinsics.checkNotNull(notificationChecked);
                     if (!notificationChecked) {
-                        ColorPreviewHolder chargingHolder = EdgeOverlaySettingsActivity.previewHolder;
+                        ColorPreviewHolder chargingHolder = EdgeOverlaySettingsActivity.binding;
                         Switch chargingSwitch;
                         Boolean chargingChecked = (chargingHolder != null && (chargingSwitch = chargingHolder.chargingSwitch) != null) ? Boolean.valueOf(chargingSwitch.isChecked()) : null;
                         Intrinsics.checkNotNull(chargingChecked);
                         if (!chargingChecked) {
-                            ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.previewHolder;
+                            ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.binding;
                             Switch callSwitch;
                             Boolean callChecked = (callHolder != null && (callSwitch = callHolder.callSwitch) != null) ? Boolean.valueOf(callSwitch.isChecked()) : null;
                             Intrinsics.checkNotNull(callChecked);
@@ -131,7 +131,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                                         // settings only while the service view exists. Each setter
                                         // is guarded because the preview view may be null.
                                         if (MyAccessibilityService.dordaVoView != null) {
-                                            ColorPreviewHolder previewHolder = EdgeOverlaySettingsActivity.previewHolder;
+                                            ColorPreviewHolder previewHolder = EdgeOverlaySettingsActivity.binding;
                                             Intrinsics.checkNotNull(previewHolder);
                                             View view = previewHolder.dordaVoView;
                                             if (view != null) {
@@ -144,7 +144,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                                             }
                                             DordaVoView dordaVoView2 = previewHolder.dordaVoView;
                                             if (dordaVoView2 != null) {
-                                                dordaVoView2.setBorderSize(EdgeOverlaySettingsActivity.borderSize);
+                                                dordaVoView2.setBrightness(EdgeOverlaySettingsActivity.borderSize);
                                             }
                                             DordaVoView dordaVoView3 = previewHolder.dordaVoView;
                                             if (dordaVoView3 != null) {
@@ -152,28 +152,28 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                                             }
                                             DordaVoView dordaVoView4 = previewHolder.dordaVoView;
                                             if (dordaVoView4 != null) {
-                                                dordaVoView4.setStyle(EdgeOverlaySettingsActivity.style);
+                                                dordaVoView4.setShape(EdgeOverlaySettingsActivity.selectedShape);
                                             }
                                             DordaVoView dordaVoView5 = previewHolder.dordaVoView;
                                             if (dordaVoView5 != null) {
-                                                dordaVoView5.setCornerRadius(EdgeOverlaySettingsActivity.cornerRadiusTop, EdgeOverlaySettingsActivity.cornerRadiusBottom);
+                                                dordaVoView5.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
                                             }
                                             DordaVoView dordaVoView6 = previewHolder.dordaVoView;
                                             if (dordaVoView6 != null) {
-                                                dordaVoView6.setNotch(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchWidth, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchDepth);
+                                                dordaVoView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchBottom);
                                             }
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.previewHolder;
+                                ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.binding;
                                 View previewView;
                                 if (visibleHolder != null && (previewView = visibleHolder.dordaVoView) != null && previewView.getVisibility() == 0) {
                                     View serviceView = MyAccessibilityService.dordaVoView;
                                     // Both the preview and the service overlay are showing: hide the preview.
                                     if (serviceView != null && serviceView.getVisibility() == 0) {
-                                        ColorPreviewHolder hideHolder = EdgeOverlaySettingsActivity.previewHolder;
+                                        ColorPreviewHolder hideHolder = EdgeOverlaySettingsActivity.binding;
                                         View hideView = hideHolder != null ? hideHolder.dordaVoView : null;
                                         if (hideView == null) {
                                             return;

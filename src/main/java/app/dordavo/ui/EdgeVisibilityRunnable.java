@@ -26,19 +26,19 @@ public final class EdgeVisibilityRunnable implements Runnable {
 
         // The holder must exist here. The throw on a null holder happens before the try, so it
         // propagates.
-        ColorPreviewHolder holder = EdgeOverlaySettingsActivity.previewHolder;
+        ColorPreviewHolder holder = EdgeOverlaySettingsActivity.binding;
         Intrinsics.checkNotNull(holder);
         if (holder.notificationSwitch.isChecked()) {
             // Any NullPointerException inside this block, including one for a missing service
             // view, is swallowed, and the remaining setters are skipped.
             try {
-                ColorPreviewHolder chargingHolder = EdgeOverlaySettingsActivity.previewHolder;
+                ColorPreviewHolder chargingHolder = EdgeOverlaySettingsActivity.binding;
                 Intrinsics.checkNotNull(chargingHolder);
                 if (!chargingHolder.chargingSwitch.isChecked()) {
-                    ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.previewHolder;
+                    ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.binding;
                     Intrinsics.checkNotNull(callHolder);
                     if (!callHolder.callSwitch.isChecked()) {
-                        ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.previewHolder;
+                        ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                         Intrinsics.checkNotNull(notificationHolder);
                         if (!notificationHolder.notificationSwitch.isChecked()) {
                             View view = MyAccessibilityService.dordaVoView;
@@ -51,40 +51,40 @@ public final class EdgeVisibilityRunnable implements Runnable {
                             serviceView.setColors(EdgeOverlaySettingsActivity.colors);
                             DordaVoView serviceView2 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView2);
-                            serviceView2.setBorderSize(EdgeOverlaySettingsActivity.borderSize);
+                            serviceView2.setBrightness(EdgeOverlaySettingsActivity.borderSize);
                             DordaVoView serviceView3 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView3);
                             serviceView3.setSpeed(EdgeOverlaySettingsActivity.speed);
                             DordaVoView serviceView4 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView4);
-                            serviceView4.setStyle(EdgeOverlaySettingsActivity.style);
+                            serviceView4.setShape(EdgeOverlaySettingsActivity.selectedShape);
                             DordaVoView serviceView5 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView5);
-                            serviceView5.setCornerRadius(EdgeOverlaySettingsActivity.cornerRadiusTop, EdgeOverlaySettingsActivity.cornerRadiusBottom);
+                            serviceView5.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
                             DordaVoView serviceView6 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView6);
-                            serviceView6.setNotch(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchWidth, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchDepth);
+                            serviceView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchBottom);
                         }
                     }
                 }
             } catch (NullPointerException unused) {
             }
-        } else if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.appContext)) {
+        } else if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
             // This branch runs only when the notification switch is off, the service view exists
             // and the accessibility setting is on.
-            ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.previewHolder;
+            ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.binding;
             Boolean bool = null;
             Switch callSwitch;
             Boolean callChecked = (callHolder != null && (callSwitch = callHolder.callSwitch) != null) ? Boolean.valueOf(callSwitch.isChecked()) : null;
             // A missing holder or switch throws here. Unlike the first branch, nothing catches it.
             Intrinsics.checkNotNull(callChecked);
             if (!callChecked) {
-                ColorPreviewHolder chargingHolder = EdgeOverlaySettingsActivity.previewHolder;
+                ColorPreviewHolder chargingHolder = EdgeOverlaySettingsActivity.binding;
                 Switch chargingSwitch;
                 Boolean chargingChecked = (chargingHolder != null && (chargingSwitch = chargingHolder.chargingSwitch) != null) ? Boolean.valueOf(chargingSwitch.isChecked()) : null;
                 Intrinsics.checkNotNull(chargingChecked);
                 if (!chargingChecked) {
-                    ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.previewHolder;
+                    ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                     if (notificationHolder != null) {
                         Switch notificationSwitch = notificationHolder.notificationSwitch;
                         if (notificationSwitch != null) {
@@ -96,7 +96,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                         // SDK 24 is Android 7.0. On older versions the preview is not restyled
                         // before the visibility check.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            ColorPreviewHolder previewHolder = EdgeOverlaySettingsActivity.previewHolder;
+                            ColorPreviewHolder previewHolder = EdgeOverlaySettingsActivity.binding;
                             Intrinsics.checkNotNull(previewHolder);
                             View view2 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(view2);
@@ -108,21 +108,21 @@ public final class EdgeVisibilityRunnable implements Runnable {
                             dordaVoView.setColors(EdgeOverlaySettingsActivity.colors);
                             DordaVoView dordaVoView2 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView2);
-                            dordaVoView2.setBorderSize(EdgeOverlaySettingsActivity.borderSize);
+                            dordaVoView2.setBrightness(EdgeOverlaySettingsActivity.borderSize);
                             DordaVoView dordaVoView3 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView3);
                             dordaVoView3.setSpeed(EdgeOverlaySettingsActivity.speed);
                             DordaVoView dordaVoView4 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView4);
-                            dordaVoView4.setStyle(EdgeOverlaySettingsActivity.style);
+                            dordaVoView4.setShape(EdgeOverlaySettingsActivity.selectedShape);
                             DordaVoView dordaVoView5 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView5);
-                            dordaVoView5.setCornerRadius(EdgeOverlaySettingsActivity.cornerRadiusTop, EdgeOverlaySettingsActivity.cornerRadiusBottom);
+                            dordaVoView5.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
                             DordaVoView dordaVoView6 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView6);
-                            dordaVoView6.setNotch(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchWidth, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchDepth);
+                            dordaVoView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchBottom);
                         }
-                        ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.previewHolder;
+                        ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.binding;
                         Intrinsics.checkNotNull(visibleHolder);
                         if (visibleHolder.dordaVoView.getVisibility() == 0) {
                             View view4 = MyAccessibilityService.dordaVoView;
@@ -130,7 +130,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                             // When both the preview and the service overlay are visible, only the
                             // service overlay stays visible.
                             if (view4.getVisibility() == 0) {
-                                ColorPreviewHolder hideHolder = EdgeOverlaySettingsActivity.previewHolder;
+                                ColorPreviewHolder hideHolder = EdgeOverlaySettingsActivity.binding;
                                 Intrinsics.checkNotNull(hideHolder);
                                 // 4 is View.INVISIBLE, which keeps the preview's layout space.
                                 hideHolder.dordaVoView.setVisibility(4);

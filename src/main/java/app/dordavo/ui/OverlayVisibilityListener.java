@@ -14,7 +14,7 @@ import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.views.DordaVoView;
 
 import db.ColorPreviewHolder;
-import prefs.SettingsStore;
+import settings.SettingsStore;
 import tasks.EdgeCommandTask;
 import app.utils.AppUtils;
 
@@ -71,11 +71,11 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
             try {
                 // The interstitial uses the same condition as the charging toggle: broadcast flag
                 // set and both network checks passing.
-                if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance) && App.isNetworkConnected(activity) && AppUtils.hasInternetConnection(activity)) {
+                if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context) && App.isNetworkConnected(activity) && AppUtils.hasInternetConnection(activity)) {
                     activity.loadInterstitialAd();
                     activity.showInterstitialAd(activity.getResources().getString(R.string.EL_I_Activities));
                 }
-                if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+                if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                     ColorPreviewHolder colorPreviewHolder3 = EdgeOverlaySettingsActivity.binding;
                     Switch overlaySwitch;
                     boolean z = false;
@@ -87,7 +87,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                     // With the flag set and the overlay switch on, the preview is set GONE. The
                     // accessibility overlay is made VISIBLE only from INVISIBLE or GONE.
                     if (z) {
-                        SettingsStore.putBoolean("display_overLay", Boolean.TRUE, EdgeOverlaySettingsActivity.instance);
+                        SettingsStore.putBoolean("display_overLay", Boolean.TRUE, EdgeOverlaySettingsActivity.context);
                         ColorPreviewHolder colorPreviewHolder4 = EdgeOverlaySettingsActivity.binding;
                         if (colorPreviewHolder4 == null) {
                             preview = null;
@@ -110,10 +110,10 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                 // The accessibility dialog appears only when the charging switch is off and the
                 // broadcast flag is unset. In every other case display_overLay is stored true,
                 // possibly a second time.
-                if (!colorPreviewHolder5.chargingSwitch.isChecked() && !SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+                if (!colorPreviewHolder5.chargingSwitch.isChecked() && !SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                     activity.showAccessibilityDialog();
                 } else {
-                    SettingsStore.putBoolean("display_overLay", Boolean.TRUE, EdgeOverlaySettingsActivity.instance);
+                    SettingsStore.putBoolean("display_overLay", Boolean.TRUE, EdgeOverlaySettingsActivity.context);
                 }
                 // When WindowService has a serviceView but no overlayView, the accessibility
                 // overlay is shown and reconfigured from stored settings. The broadcast flag is
@@ -127,25 +127,25 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                     DordaVoView dordaVoView2 = MyAccessibilityService.dordaVoView;
                     dordaVoView2.setShape(SettingsStore.getString("shape", App.appContext));
                     DordaVoView dordaVoView3 = MyAccessibilityService.dordaVoView;
-                    dordaVoView3.setColors(EdgeOverlaySettingsActivity.edgeColors);
+                    dordaVoView3.setColors(EdgeOverlaySettingsActivity.colors);
                     DordaVoView dordaVoView4 = MyAccessibilityService.dordaVoView;
-                    dordaVoView4.setSize(SettingsStore.getInt("size", App.appContext));
+                    dordaVoView4.setBrightness(SettingsStore.getInt("size", App.appContext));
                     DordaVoView dordaVoView5 = MyAccessibilityService.dordaVoView;
                     dordaVoView5.setSpeed(SettingsStore.getInt("speed", App.appContext));
                     DordaVoView dordaVoView6 = MyAccessibilityService.dordaVoView;
                     // Corner radii come from the top and bottom keys; the notch takes its flag
                     // plus five stored integers in the order shown.
-                    dordaVoView6.setCornerRadius(SettingsStore.getInt("top", App.appContext), SettingsStore.getInt("bottom", App.appContext));
+                    dordaVoView6.setRenderSize(SettingsStore.getInt("top", App.appContext), SettingsStore.getInt("bottom", App.appContext));
                     DordaVoView dordaVoView7 = MyAccessibilityService.dordaVoView;
-                    dordaVoView7.setNotch(SettingsStore.getBooleanValue("checknotch", App.appContext), SettingsStore.getInt("notchtop", App.appContext), SettingsStore.getInt("notchbottom", App.appContext), SettingsStore.getInt("notchheight", App.appContext), SettingsStore.getInt("notchradiustop", App.appContext), SettingsStore.getInt("notchradiusbottom", App.appContext));
-                    SettingsStore.putBooleanValue("accessibility_broadcast", Boolean.TRUE, App.appContext);
+                    dordaVoView7.setEdgeParams(SettingsStore.getBoolean("checknotch", App.appContext), SettingsStore.getInt("notchtop", App.appContext), SettingsStore.getInt("notchbottom", App.appContext), SettingsStore.getInt("notchheight", App.appContext), SettingsStore.getInt("notchradiustop", App.appContext), SettingsStore.getInt("notchradiusbottom", App.appContext));
+                    SettingsStore.putBoolean("accessibility_broadcast", Boolean.TRUE, App.appContext);
                 }
             } catch (NullPointerException unused) {
             }
         } else {
             // display_overLay is cleared before the try, so it is stored even when the later steps
             // fail on null.
-            SettingsStore.putBoolean("display_overLay", Boolean.FALSE, EdgeOverlaySettingsActivity.instance);
+            SettingsStore.putBoolean("display_overLay", Boolean.FALSE, EdgeOverlaySettingsActivity.context);
             try {
                 ColorPreviewHolder colorPreviewHolder7 = EdgeOverlaySettingsActivity.binding;
                 // Nothing in this block runs while the charging switch is on, so charging lighting
@@ -154,7 +154,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                     // With an overlay view and the broadcast flag, the preview is restored only
                     // when all three switches are off and the API level is at least 24. Otherwise
                     // the removeWallpaperAndEdge command runs.
-                    if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+                    if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                         ColorPreviewHolder colorPreviewHolder8 = EdgeOverlaySettingsActivity.binding;
                         Switch lowBatterySwitch = colorPreviewHolder8.lowBatterySwitch;
                         if (!lowBatterySwitch.isChecked()) {
@@ -170,17 +170,17 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                     // This preview takes its settings from the activity's static
                                     // fields, unlike the block below, which reads stored settings.
                                     DordaVoView dordaVoView8 = colorPreviewHolder11.previewView;
-                                    dordaVoView8.setShape(EdgeOverlaySettingsActivity.shape);
+                                    dordaVoView8.setShape(EdgeOverlaySettingsActivity.selectedShape);
                                     DordaVoView dordaVoView9 = colorPreviewHolder11.previewView;
-                                    dordaVoView9.setColors(EdgeOverlaySettingsActivity.edgeColors);
+                                    dordaVoView9.setColors(EdgeOverlaySettingsActivity.colors);
                                     DordaVoView dordaVoView10 = colorPreviewHolder11.previewView;
-                                    dordaVoView10.setSize(EdgeOverlaySettingsActivity.size);
+                                    dordaVoView10.setBrightness(EdgeOverlaySettingsActivity.borderSize);
                                     DordaVoView dordaVoView11 = colorPreviewHolder11.previewView;
                                     dordaVoView11.setSpeed(EdgeOverlaySettingsActivity.speed);
                                     DordaVoView dordaVoView12 = colorPreviewHolder11.previewView;
-                                    dordaVoView12.setCornerRadius(EdgeOverlaySettingsActivity.top, EdgeOverlaySettingsActivity.bottom);
+                                    dordaVoView12.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
                                     DordaVoView dordaVoView13 = colorPreviewHolder11.previewView;
-                                    dordaVoView13.setNotch(EdgeOverlaySettingsActivity.checkNotch, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
+                                    dordaVoView13.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
                                     ColorPreviewHolder colorPreviewHolder18 = EdgeOverlaySettingsActivity.binding;
                                     // If the preview and the overlay are both visible, the preview
                                     // becomes INVISIBLE so only one shows. Any other combination
@@ -207,7 +207,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                             }
                         }
                     } else {
-                        EdgeOverlaySettingsActivity edgeOverlaySettingsActivity = EdgeOverlaySettingsActivity.instance;
+                        EdgeOverlaySettingsActivity edgeOverlaySettingsActivity = EdgeOverlaySettingsActivity.context;
                         new EdgeCommandTask("removeWallpaperAndEdge", edgeOverlaySettingsActivity).execute(new String[]{""});
                     }
                 }
@@ -237,15 +237,15 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                 DordaVoView dordaVoView15 = colorPreviewHolder23.previewView;
                                 dordaVoView15.setShape(SettingsStore.getString("shape", App.appContext));
                                 DordaVoView dordaVoView16 = colorPreviewHolder23.previewView;
-                                dordaVoView16.setColors(EdgeOverlaySettingsActivity.edgeColors);
+                                dordaVoView16.setColors(EdgeOverlaySettingsActivity.colors);
                                 DordaVoView dordaVoView17 = colorPreviewHolder23.previewView;
-                                dordaVoView17.setSize(SettingsStore.getInt("size", App.appContext));
+                                dordaVoView17.setBrightness(SettingsStore.getInt("size", App.appContext));
                                 DordaVoView dordaVoView18 = colorPreviewHolder23.previewView;
                                 dordaVoView18.setSpeed(SettingsStore.getInt("speed", App.appContext));
                                 DordaVoView dordaVoView19 = colorPreviewHolder23.previewView;
-                                dordaVoView19.setCornerRadius(SettingsStore.getInt("top", App.appContext), SettingsStore.getInt("bottom", App.appContext));
+                                dordaVoView19.setRenderSize(SettingsStore.getInt("top", App.appContext), SettingsStore.getInt("bottom", App.appContext));
                                 DordaVoView dordaVoView20 = colorPreviewHolder23.previewView;
-                                dordaVoView20.setNotch(SettingsStore.getBooleanValue("checknotch", App.appContext), SettingsStore.getInt("notchtop", App.appContext), SettingsStore.getInt("notchbottom", App.appContext), SettingsStore.getInt("notchheight", App.appContext), SettingsStore.getInt("notchradiustop", App.appContext), SettingsStore.getInt("notchradiusbottom", App.appContext));
+                                dordaVoView20.setEdgeParams(SettingsStore.getBoolean("checknotch", App.appContext), SettingsStore.getInt("notchtop", App.appContext), SettingsStore.getInt("notchbottom", App.appContext), SettingsStore.getInt("notchheight", App.appContext), SettingsStore.getInt("notchradiustop", App.appContext), SettingsStore.getInt("notchradiusbottom", App.appContext));
                                 ColorPreviewHolder colorPreviewHolder30 = EdgeOverlaySettingsActivity.binding;
                                 if (colorPreviewHolder30.previewView.getVisibility() == 0) {
                                     View view5 = MyAccessibilityService.dordaVoView;

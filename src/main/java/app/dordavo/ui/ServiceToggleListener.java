@@ -17,7 +17,7 @@ import com.rensavex.dordavo.service.TimerService;
 
 import core.ContextProvider;
 import db.ColorPreviewHolder;
-import prefs.SettingsStore;
+import settings.SettingsStore;
 import tasks.EdgeCommandTask;
 import app.utils.AppUtils;
 
@@ -37,14 +37,14 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
         if (isChecked) {
             // The interstitial is shown only when accessibility_broadcast is set and both network
             // checks pass.
-            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance) && App.isNetworkConnected(activity) && AppUtils.hasInternetConnection(activity)) {
+            if (SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context) && App.isNetworkConnected(activity) && AppUtils.hasInternetConnection(activity)) {
                 activity.loadInterstitialAd();
                 activity.showInterstitialAd(activity.getResources().getString(R.string.EL_I_Activities));
             }
             // WindowService starts only when the accessibility overlay view exists and the
             // broadcast flag is set. Without the flag the accessibility dialog is shown instead;
             // with the flag but no view, nothing starts.
-            if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+            if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 ColorPreviewHolder colorPreviewHolder = EdgeOverlaySettingsActivity.binding;
                 LinearLayout linearLayout = null;
                 LinearLayout chargingLayout;
@@ -68,7 +68,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 if (linearLayout != null) {
                     linearLayout.setVisibility(0);
                 }
-            } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.instance)) {
+            } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 activity.showAccessibilityDialog();
             }
             // If WindowService is running and the charging switch is checked, the preview is set

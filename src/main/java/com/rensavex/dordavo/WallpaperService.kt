@@ -66,7 +66,7 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
                 if (needsSetup) {
                     // When charging, only the bitmap scale is applied and the rest falls back to
                     // defaults.
-                    if (!SettingsStore.getBool("charging", this@WallpaperService.applicationContext)) {
+                    if (!SettingsStore.getBoolean("charging", this@WallpaperService.applicationContext)) {
                         effects.applySpeedAndPosition("actionFinishlivewallpaper")
                         effects.applyBitmapScale()
                         effects.applyNotch("actionFinishlivewallpaper")

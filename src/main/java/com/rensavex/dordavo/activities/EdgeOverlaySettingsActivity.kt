@@ -1,17 +1,153 @@
 package com.rensavex.dordavo.activities
 
+import android.graphics.Color
 import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.colorpicker.ColorPresetSpinnerListener
+import app.colorpicker.NotchSwitchListener
+import app.colorpicker.SeekBarSettingsListener
+import app.colorpicker.ShapeClickListener
+import app.colorpicker.SwatchClickListener
 import binding.ActivityEdgeOverlaySettingsBinding
 import com.rensavex.dordavo.R
+import fb.PrefsUtil
+import helpers.WindowHelper
 
-/** The edge-lighting settings screen. */
+/** The edge-lighting settings screen: a live preview and the controls that the app/colorpicker handlers serve. */
 class EdgeOverlaySettingsActivity : AppCompatActivity() {
-    var binding: ActivityEdgeOverlaySettingsBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_edge_overlay_settings)
+        WindowHelper.applyEdgeToEdge(this)
+        context = this
+        val views: ActivityEdgeOverlaySettingsBinding = DataBindingUtil.setContentView(this, R.layout.activity_edge_overlay_settings)
+        binding = views
+
+        // Saved values, with the painter's look as the default on first run
+        radiusTop = saved("top", 60)
+        radiusBottom = saved("bottom", 60)
+        borderSize = saved("size", 30)
+        speed = saved("speed", 2)
+        notchTop = saved("notchtop", 200)
+        notchBottom = saved("notchbottom", 150)
+        notchHeight = saved("notchheight", 100)
+        notchRadiusTop = saved("notchradiustop", 100)
+        notchRadiusBottom = saved("notchradiusbottom", 100)
+        notchEnabled = PrefsUtil.getBoolean(this, "checknotch")
+        selectedShape = PrefsUtil.getString(this, "shape") ?: "line"
+
+        val swatches = listOf(views.colorSwatch1, views.colorSwatch2, views.colorSwatch3, views.colorSwatch4, views.colorSwatch5, views.colorSwatch6)
+        swatches.forEachIndexed { i, swatch ->
+            swatch.setBackgroundColor(DEFAULT_COLORS[i])
+            swatch.setOnClickListener(SwatchClickListener())
+        }
+        for (i in colors.indices) colors[i] = DEFAULT_COLORS[i % DEFAULT_COLORS.size]
+
+        views.radiusTop.progress = radiusTop
+        views.radiusBottom.progress = radiusBottom
+        views.borderSize.progress = borderSize
+        views.animationSpeed.progress = speed * 2
+        views.notchWidthTop.progress = notchTop
+        views.notchWidthBottom.progress = notchBottom
+        views.notchHeight.progress = notchHeight
+        views.notchRadiusTop.progress = notchRadiusTop
+        views.notchRadiusBottomBar.progress = notchRadiusBottom
+        for (bar in listOf(views.radiusTop, views.radiusBottom, views.borderSize, views.animationSpeed)) {
+            bar.setOnSeekBarChangeListener(SeekBarSettingsListener("border"))
+        }
+        for (bar in listOf(views.notchWidthTop, views.notchWidthBottom, views.notchHeight, views.notchRadiusTop, views.notchRadiusBottomBar)) {
+            bar.setOnSeekBarChangeListener(SeekBarSettingsListener("notch"))
+        }
+
+        views.switchNotch.isChecked = notchEnabled
+        views.notchContainer.visibility = if (notchEnabled) View.VISIBLE else View.GONE
+        views.switchNotch.setOnCheckedChangeListener(NotchSwitchListener())
+
+        val shapeListener = ShapeClickListener()
+        for (tile in listOf(views.lineView, views.dotView, views.heartView, views.sunView, views.moonView, views.snowView, views.flowerView,
+                views.moon1View, views.emojiView, views.chrismisTreeView, views.footView, views.spaceshipView, views.starView, views.art1View)) {
+            tile.setOnClickListener(shapeListener)
+        }
+        ShapeClickListener.ShapeHelper.highlightSelectedShape(selectedShape)
+
+        views.dordaVoView.setBrightness(borderSize)
+        views.dordaVoView.setSpeed(speed)
+        views.dordaVoView.setRenderSize(radiusTop, radiusBottom)
+        views.dordaVoView.setEdgeParams(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom)
+        views.dordaVoView.loadImage(selectedShape)
+        views.dordaVoView.setColors(colors)
+
+        // Selecting the saved colour count restores the swatch rows and the colours
+        views.spinSelectPreset.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, arrayOf("1", "2", "3", "4", "5", "6"))
+        views.spinSelectPreset.onItemSelectedListener = ColorPresetSpinnerListener()
+        views.spinSelectPreset.setSelection(PrefsUtil.getPresetIndex(this))
+    }
+
+    // Reads a saved setting, saving the default the first time
+    private fun saved(key: String, default: Int): Int {
+        if (!getSharedPreferences("DUONGCV", MODE_PRIVATE).contains(key)) PrefsUtil.putInt(default, this, key)
+        return PrefsUtil.getInt(this, key)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (binding?.root?.context === this) binding = null
+    }
+
+    companion object {
+        private val DEFAULT_COLORS = intArrayOf(Color.RED, Color.YELLOW, Color.GREEN, Color.parseColor("#FF03A9F4"), Color.BLUE, Color.MAGENTA)
+
+        /** The screen that is open; the handlers read and write through it. */
+        @JvmStatic
+        lateinit var context: EdgeOverlaySettingsActivity
+
+        @JvmField
+        var binding: ActivityEdgeOverlaySettingsBinding? = null
+
+        /** The seven colours of the edge, slot colours repeated for the chosen count. */
+        @JvmField
+        val colors = IntArray(7)
+
+        /** The keys the six colours are saved under. */
+        @JvmField
+        val colorNames = arrayOf("color1", "color2", "color3", "color4", "color5", "color6")
+
+        /** The colour count as the spinner shows it, "1" to "6". */
+        @JvmStatic
+        val colorCount: String
+            get() = (PrefsUtil.getPresetIndex(context) + 1).toString()
+
+        @JvmField var selectedColor = 0
+        @JvmField var savedColor1 = 0
+        @JvmField var savedColor2 = 0
+        @JvmField var savedColor3 = 0
+        @JvmField var savedColor4 = 0
+        @JvmField var savedColor5 = 0
+        @JvmField var savedColor6 = 0
+        @JvmField var swatchColor1 = 0
+        @JvmField var swatchColor2 = 0
+        @JvmField var swatchColor3 = 0
+        @JvmField var swatchColor4 = 0
+        @JvmField var swatchColor5 = 0
+        @JvmField var swatchColor6 = 0
+        @JvmField var selectedShape: String? = "line"
+        /** The line styles; the line tile picks the first. */
+        @JvmField var lineStyles: Array<String>? = arrayOf("line")
+        @JvmField var lineStyle: String? = null
+        @JvmField var radiusTop = 0
+        @JvmField var radiusBottom = 0
+        @JvmField var borderSize = 0
+        @JvmField var speed = 0
+        @JvmField var notchEnabled = false
+        @JvmField var notchTop = 0
+        @JvmField var notchBottom = 0
+        @JvmField var notchHeight = 0
+        @JvmField var notchRadiusTop = 0
+        @JvmField var notchRadiusBottom = 0
+        /** Set while a notch-width change has moved the bottom width, so its own bar is not applied again. */
+        @JvmField var notchBottomLocked = false
     }
 }

@@ -80,7 +80,7 @@ class DordaVoView(context: Context?, attrs: AttributeSet?) : View(context, attrs
     }
 
     fun setSpeed(speed: Int) {
-        renderer!!.setRotation(speed)
+        renderer!!.setRotation(speed.toFloat())
     }
 
     fun setShape(shape: String?) {
