@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.BatteryManager
+import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import android.view.View
@@ -34,6 +35,11 @@ class WindowService: Service() {
         private var levelHandled = false
         private var instance: WindowService? = null
 
+        /** The ticks are the app's own broadcasts: on Android 13 and later the receiver is registered as not exported. */
+        fun registerTickReceiver(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter) {
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            else context.registerReceiver(receiver, filter)
+        }
     }
 
     // Blinks the overlay: visible on even seconds, invisible on odd ones
@@ -161,7 +167,7 @@ class WindowService: Service() {
                                     Log.d("blevel", "timer receiver")
                                     context.startService(Intent(context, TimerService::class.java))
                                     tickReceiver = TickReceiver()
-                                    context.registerReceiver(
+                                    registerTickReceiver(context, 
                                         tickReceiver,
                                         IntentFilter("com.rensavex.dordavo.ACTION_TICK")
                                     )
@@ -195,7 +201,7 @@ class WindowService: Service() {
                         editor.commit()
                         for (index in 0..5) {
                             try {
-                                PrefsUtil.putString(EdgeOverlaySettingsActivity.context, EdgeOverlaySettingsActivity.colorNames[index], "#FFAC1C")
+                                PrefsUtil.putString(EdgeOverlaySettingsActivity.context, EdgeOverlaySettingsActivity.colorNames[index], "#EB1111")
                             } catch (ex: java.lang.RuntimeException) {
                             }
                         }
@@ -205,7 +211,7 @@ class WindowService: Service() {
                                 if (!isServiceRunning(TimerService::class.java)) {
                                     context.startService(Intent(context, TimerService::class.java))
                                     tickReceiver = TickReceiver()
-                                    context.registerReceiver(
+                                    registerTickReceiver(context, 
                                         tickReceiver,
                                         IntentFilter("com.rensavex.dordavo.ACTION_TICK")
                                     )
@@ -285,7 +291,7 @@ class WindowService: Service() {
                     // Restarts blinking for the overlay that was just reloaded from saved
                     // settings.
                     tickReceiver = TickReceiver()
-                    context.registerReceiver(tickReceiver,
+                    registerTickReceiver(context, tickReceiver,
                         IntentFilter("com.rensavex.dordavo.ACTION_TICK"))
                     PrefsUtil.setFlag(true, App.appContext)
                 }

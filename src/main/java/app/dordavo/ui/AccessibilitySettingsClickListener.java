@@ -6,25 +6,25 @@ import android.view.View;
 
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 
-import app.reflect.j_2;
+import kotlin.jvm.internal.Ref;
 
 // Dismisses the dialog and opens the system accessibility settings.
 public final class AccessibilitySettingsClickListener implements View.OnClickListener {
 
-    public final j_2 dialog;
+    public final Ref.ObjectRef<Dialog> dialog;
     public final EdgeOverlaySettingsActivity owner;
 
-    public AccessibilitySettingsClickListener(j_2 dialog, EdgeOverlaySettingsActivity owner) {
+    public AccessibilitySettingsClickListener(Ref.ObjectRef<Dialog> dialog, EdgeOverlaySettingsActivity owner) {
         this.dialog = dialog;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        j_2 dialogRef = this.dialog;
+        Ref.ObjectRef<Dialog> dialogRef = this.dialog;
         EdgeOverlaySettingsActivity settingsActivity = this.owner;
-        EdgeOverlaySettingsActivity companion = EdgeOverlaySettingsActivity.companion;
-        ((Dialog) dialogRef.s).dismiss();
+        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
+        ((Dialog) dialogRef.element).dismiss();
         // The dialog is dismissed before launch; owner only serves as the context that starts the
         // system accessibility settings screen.
         Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");

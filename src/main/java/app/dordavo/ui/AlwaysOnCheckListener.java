@@ -27,7 +27,7 @@ import broadcast.BroadcastHelper;
 import compat.ContextHelper;
 import core.AppHolder;
 import kotlin.jvm.internal.Intrinsics;
-import preview.ColorPreviewHolder;
+import db.ColorPreviewHolder;
 import settings.SettingsStore;
 
 /**
@@ -103,10 +103,10 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
             try {
                 // The preview is touched only when neither overlay service is running and the
                 // accessibility setting is on.
-                if (!edgeOverlaySettingsActivity.isServiceRunning(WindowService.class) && !edgeOverlaySettingsActivity.isServiceRunning(WallpaperWindowEdgeService.class) && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
+                if (!edgeOverlaySettingsActivity.isServiceRunning(WindowService.class) && !edgeOverlaySettingsActivity.isServiceRunning(MyAccessibilityService.class) && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                     ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                     Switch notificationSwitch;
-                    Boolean notificationChecked = (notificationHolder != null && (notificationSwitch = notificationHolder.notificationSwitch) != null) ? Boolean.valueOf(notificationSwitch.isChecked()) : null;
+                    Boolean notificationChecked = (notificationHolder != null && (notificationSwitch = notificationHolder.overlaySwitch) != null) ? Boolean.valueOf(notificationSwitch.isChecked()) : null;
                     // This throws if the holder or the switch is missing. The outer catch only
                     // prints the trace and leaves the preview unchanged.
                     Intrinsics.checkNotNull(notificationChecked);
@@ -118,7 +118,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                         if (!chargingChecked) {
                             ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.binding;
                             Switch callSwitch;
-                            Boolean callChecked = (callHolder != null && (callSwitch = callHolder.callSwitch) != null) ? Boolean.valueOf(callSwitch.isChecked()) : null;
+                            Boolean callChecked = (callHolder != null && (callSwitch = callHolder.alwaysOnSwitch) != null) ? Boolean.valueOf(callSwitch.isChecked()) : null;
                             Intrinsics.checkNotNull(callChecked);
                             // The preview is refreshed only when the notification, charging and
                             // call switches are all off.

@@ -7,23 +7,23 @@ import android.widget.Switch;
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 
 import db.ColorPreviewHolder;
-import app.reflect.j_2;
+import kotlin.jvm.internal.Ref;
 
 // Dismisses the dialog and unchecks the first checked switch (overlay, charging, then low battery)
 // without triggering its listener.
 public final class DismissResetListener implements View.OnClickListener {
 
-    public final j_2 dialog;
+    public final Ref.ObjectRef<Dialog> dialog;
 
-    public DismissResetListener(j_2 dialog) {
+    public DismissResetListener(Ref.ObjectRef<Dialog> dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        j_2 dialogRef = this.dialog;
-        EdgeOverlaySettingsActivity companion = EdgeOverlaySettingsActivity.companion;
-        ((Dialog) dialogRef.s).dismiss();
+        Ref.ObjectRef<Dialog> dialogRef = this.dialog;
+        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
+        ((Dialog) dialogRef.element).dismiss();
         // Only the first checked switch in the order overlay, charging, low battery is reset; the
         // others keep their state. The dialog is already dismissed, so a null binding or switch
         // just skips the reset.
@@ -53,13 +53,13 @@ public final class DismissResetListener implements View.OnClickListener {
                     switch3.setOnCheckedChangeListener(EdgeOverlaySettingsActivity.switchListener);
                 } else {
                     ColorPreviewHolder colorPreviewHolder5 = EdgeOverlaySettingsActivity.binding;
-                    if (colorPreviewHolder5.lowBatterySwitch.isChecked()) {
+                    if (colorPreviewHolder5.chargingSwitch.isChecked()) {
                         ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
-                        Switch switch1 = colorPreviewHolder6.lowBatterySwitch;
+                        Switch switch1 = colorPreviewHolder6.chargingSwitch;
                         switch1.setOnCheckedChangeListener(null);
-                        Switch switch2 = colorPreviewHolder6.lowBatterySwitch;
+                        Switch switch2 = colorPreviewHolder6.chargingSwitch;
                         switch2.setChecked(false);
-                        Switch switch3 = colorPreviewHolder6.lowBatterySwitch;
+                        Switch switch3 = colorPreviewHolder6.chargingSwitch;
                         switch3.setOnCheckedChangeListener(EdgeOverlaySettingsActivity.switchListener);
                     }
                 }

@@ -10,7 +10,7 @@ import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.views.DordaVoView;
 
 import kotlin.jvm.internal.Intrinsics;
-import preview.ColorPreviewHolder;
+import db.ColorPreviewHolder;
 import settings.SettingsStore;
 
 /**
@@ -28,7 +28,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
         // propagates.
         ColorPreviewHolder holder = EdgeOverlaySettingsActivity.binding;
         Intrinsics.checkNotNull(holder);
-        if (holder.notificationSwitch.isChecked()) {
+        if (holder.overlaySwitch.isChecked()) {
             // Any NullPointerException inside this block, including one for a missing service
             // view, is swallowed, and the remaining setters are skipped.
             try {
@@ -37,10 +37,10 @@ public final class EdgeVisibilityRunnable implements Runnable {
                 if (!chargingHolder.chargingSwitch.isChecked()) {
                     ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.binding;
                     Intrinsics.checkNotNull(callHolder);
-                    if (!callHolder.callSwitch.isChecked()) {
+                    if (!callHolder.alwaysOnSwitch.isChecked()) {
                         ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                         Intrinsics.checkNotNull(notificationHolder);
-                        if (!notificationHolder.notificationSwitch.isChecked()) {
+                        if (!notificationHolder.overlaySwitch.isChecked()) {
                             View view = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(view);
                             view.setVisibility(0);
@@ -75,7 +75,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
             ColorPreviewHolder callHolder = EdgeOverlaySettingsActivity.binding;
             Boolean bool = null;
             Switch callSwitch;
-            Boolean callChecked = (callHolder != null && (callSwitch = callHolder.callSwitch) != null) ? Boolean.valueOf(callSwitch.isChecked()) : null;
+            Boolean callChecked = (callHolder != null && (callSwitch = callHolder.alwaysOnSwitch) != null) ? Boolean.valueOf(callSwitch.isChecked()) : null;
             // A missing holder or switch throws here. Unlike the first branch, nothing catches it.
             Intrinsics.checkNotNull(callChecked);
             if (!callChecked) {
@@ -86,7 +86,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                 if (!chargingChecked) {
                     ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                     if (notificationHolder != null) {
-                        Switch notificationSwitch = notificationHolder.notificationSwitch;
+                        Switch notificationSwitch = notificationHolder.overlaySwitch;
                         if (notificationSwitch != null) {
                             bool = Boolean.valueOf(notificationSwitch.isChecked());
                         }

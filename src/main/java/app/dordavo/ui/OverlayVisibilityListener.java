@@ -15,7 +15,7 @@ import com.rensavex.dordavo.views.DordaVoView;
 
 import db.ColorPreviewHolder;
 import settings.SettingsStore;
-import tasks.EdgeCommandTask;
+import command.ServiceCommand;
 import app.utils.AppUtils;
 
 // Shows or hides the edge-lighting overlay (and syncs the accessibility overlay) when the display switch toggles.
@@ -34,7 +34,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EdgeOverlaySettingsActivity activity = this.settingsActivity;
-        EdgeOverlaySettingsActivity companion = EdgeOverlaySettingsActivity.companion;
+        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         // This local is reused for the preview view in every branch and is null whenever the
         // binding is.
         View preview = null;
@@ -49,7 +49,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                     if (colorPreviewHolder == null) {
                         preview = null;
                     } else {
-                        preview = colorPreviewHolder.previewView;
+                        preview = colorPreviewHolder.dordaVoView;
                     }
                     if (preview != null) {
                         preview.setVisibility(4);
@@ -59,7 +59,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                     if (colorPreviewHolder2 == null) {
                         preview = null;
                     } else {
-                        preview = colorPreviewHolder2.previewView;
+                        preview = colorPreviewHolder2.dordaVoView;
                     }
                     if (preview != null) {
                         preview.setVisibility(0);
@@ -92,7 +92,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                         if (colorPreviewHolder4 == null) {
                             preview = null;
                         } else {
-                            preview = colorPreviewHolder4.previewView;
+                            preview = colorPreviewHolder4.dordaVoView;
                         }
                         if (preview != null) {
                             preview.setVisibility(8);
@@ -119,9 +119,9 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                 // overlay is shown and reconfigured from stored settings. The broadcast flag is
                 // then set. A null overlay view here aborts through the catch before the flag is
                 // written.
-                if (WindowService.serviceView != null && WindowService.overlayView == null) {
+                if (MyAccessibilityService.dordaVoView != null) {
                     ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
-                    colorPreviewHolder6.previewView.setVisibility(4);
+                    colorPreviewHolder6.dordaVoView.setVisibility(4);
                     DordaVoView dordaVoView = MyAccessibilityService.dordaVoView;
                     dordaVoView.setVisibility(0);
                     DordaVoView dordaVoView2 = MyAccessibilityService.dordaVoView;
@@ -156,7 +156,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                     // the removeWallpaperAndEdge command runs.
                     if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                         ColorPreviewHolder colorPreviewHolder8 = EdgeOverlaySettingsActivity.binding;
-                        Switch lowBatterySwitch = colorPreviewHolder8.lowBatterySwitch;
+                        Switch lowBatterySwitch = colorPreviewHolder8.chargingSwitch;
                         if (!lowBatterySwitch.isChecked()) {
                             ColorPreviewHolder colorPreviewHolder9 = EdgeOverlaySettingsActivity.binding;
                             Switch chargingSwitch = colorPreviewHolder9.chargingSwitch;
@@ -165,34 +165,34 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                 Switch overlaySwitch = colorPreviewHolder10.overlaySwitch;
                                 if (!overlaySwitch.isChecked() && Build.VERSION.SDK_INT >= 24) {
                                     ColorPreviewHolder colorPreviewHolder11 = EdgeOverlaySettingsActivity.binding;
-                                    View preview2 = colorPreviewHolder11.previewView;
+                                    View preview2 = colorPreviewHolder11.dordaVoView;
                                     preview2.setVisibility(0);
                                     // This preview takes its settings from the activity's static
                                     // fields, unlike the block below, which reads stored settings.
-                                    DordaVoView dordaVoView8 = colorPreviewHolder11.previewView;
+                                    DordaVoView dordaVoView8 = colorPreviewHolder11.dordaVoView;
                                     dordaVoView8.setShape(EdgeOverlaySettingsActivity.selectedShape);
-                                    DordaVoView dordaVoView9 = colorPreviewHolder11.previewView;
+                                    DordaVoView dordaVoView9 = colorPreviewHolder11.dordaVoView;
                                     dordaVoView9.setColors(EdgeOverlaySettingsActivity.colors);
-                                    DordaVoView dordaVoView10 = colorPreviewHolder11.previewView;
+                                    DordaVoView dordaVoView10 = colorPreviewHolder11.dordaVoView;
                                     dordaVoView10.setBrightness(EdgeOverlaySettingsActivity.borderSize);
-                                    DordaVoView dordaVoView11 = colorPreviewHolder11.previewView;
+                                    DordaVoView dordaVoView11 = colorPreviewHolder11.dordaVoView;
                                     dordaVoView11.setSpeed(EdgeOverlaySettingsActivity.speed);
-                                    DordaVoView dordaVoView12 = colorPreviewHolder11.previewView;
+                                    DordaVoView dordaVoView12 = colorPreviewHolder11.dordaVoView;
                                     dordaVoView12.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
-                                    DordaVoView dordaVoView13 = colorPreviewHolder11.previewView;
+                                    DordaVoView dordaVoView13 = colorPreviewHolder11.dordaVoView;
                                     dordaVoView13.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
                                     ColorPreviewHolder colorPreviewHolder18 = EdgeOverlaySettingsActivity.binding;
                                     // If the preview and the overlay are both visible, the preview
                                     // becomes INVISIBLE so only one shows. Any other combination
                                     // only logs.
-                                    if ((colorPreviewHolder18 == null || (preview2 = colorPreviewHolder18.previewView) == null || preview2.getVisibility() != 0) ? false : true) {
+                                    if ((colorPreviewHolder18 == null || (preview2 = colorPreviewHolder18.dordaVoView) == null || preview2.getVisibility() != 0) ? false : true) {
                                         View view4 = MyAccessibilityService.dordaVoView;
                                         if (view4 != null && view4.getVisibility() == 0) {
                                             ColorPreviewHolder colorPreviewHolder19 = EdgeOverlaySettingsActivity.binding;
                                             if (colorPreviewHolder19 == null) {
                                                 preview = null;
                                             } else {
-                                                preview = colorPreviewHolder19.previewView;
+                                                preview = colorPreviewHolder19.dordaVoView;
                                             }
                                             if (preview != null) {
                                                 preview.setVisibility(4);
@@ -208,17 +208,17 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                         }
                     } else {
                         EdgeOverlaySettingsActivity edgeOverlaySettingsActivity = EdgeOverlaySettingsActivity.context;
-                        new EdgeCommandTask("removeWallpaperAndEdge", edgeOverlaySettingsActivity).execute(new String[]{""});
+                        new ServiceCommand("removeWallpaperAndEdge", edgeOverlaySettingsActivity).execute(new String[]{""});
                     }
                 }
             } catch (NullPointerException unused2) {
             }
             // This runs whether or not the block above aborted or was skipped, including while the
             // charging switch is on. It requires a serviceView without an overlayView.
-            if (WindowService.serviceView != null && WindowService.overlayView == null) {
+            if (MyAccessibilityService.dordaVoView != null) {
                 try {
                     ColorPreviewHolder colorPreviewHolder20 = EdgeOverlaySettingsActivity.binding;
-                    Switch lowBatterySwitch = colorPreviewHolder20.lowBatterySwitch;
+                    Switch lowBatterySwitch = colorPreviewHolder20.chargingSwitch;
                     // The preview replaces the overlay only when all three switches are off.
                     if (!lowBatterySwitch.isChecked()) {
                         ColorPreviewHolder colorPreviewHolder21 = EdgeOverlaySettingsActivity.binding;
@@ -232,29 +232,29 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                 DordaVoView dordaVoView14 = MyAccessibilityService.dordaVoView;
                                 dordaVoView14.setVisibility(8);
                                 ColorPreviewHolder colorPreviewHolder23 = EdgeOverlaySettingsActivity.binding;
-                                View preview3 = colorPreviewHolder23.previewView;
+                                View preview3 = colorPreviewHolder23.dordaVoView;
                                 preview3.setVisibility(0);
-                                DordaVoView dordaVoView15 = colorPreviewHolder23.previewView;
+                                DordaVoView dordaVoView15 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView15.setShape(SettingsStore.getString("shape", App.appContext));
-                                DordaVoView dordaVoView16 = colorPreviewHolder23.previewView;
+                                DordaVoView dordaVoView16 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView16.setColors(EdgeOverlaySettingsActivity.colors);
-                                DordaVoView dordaVoView17 = colorPreviewHolder23.previewView;
+                                DordaVoView dordaVoView17 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView17.setBrightness(SettingsStore.getInt("size", App.appContext));
-                                DordaVoView dordaVoView18 = colorPreviewHolder23.previewView;
+                                DordaVoView dordaVoView18 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView18.setSpeed(SettingsStore.getInt("speed", App.appContext));
-                                DordaVoView dordaVoView19 = colorPreviewHolder23.previewView;
+                                DordaVoView dordaVoView19 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView19.setRenderSize(SettingsStore.getInt("top", App.appContext), SettingsStore.getInt("bottom", App.appContext));
-                                DordaVoView dordaVoView20 = colorPreviewHolder23.previewView;
+                                DordaVoView dordaVoView20 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView20.setEdgeParams(SettingsStore.getBoolean("checknotch", App.appContext), SettingsStore.getInt("notchtop", App.appContext), SettingsStore.getInt("notchbottom", App.appContext), SettingsStore.getInt("notchheight", App.appContext), SettingsStore.getInt("notchradiustop", App.appContext), SettingsStore.getInt("notchradiusbottom", App.appContext));
                                 ColorPreviewHolder colorPreviewHolder30 = EdgeOverlaySettingsActivity.binding;
-                                if (colorPreviewHolder30.previewView.getVisibility() == 0) {
+                                if (colorPreviewHolder30.dordaVoView.getVisibility() == 0) {
                                     View view5 = MyAccessibilityService.dordaVoView;
                                     if (view5.getVisibility() == 0) {
                                         ColorPreviewHolder colorPreviewHolder31 = EdgeOverlaySettingsActivity.binding;
                                         if (colorPreviewHolder31 == null) {
                                             preview = null;
                                         } else {
-                                            preview = colorPreviewHolder31.previewView;
+                                            preview = colorPreviewHolder31.dordaVoView;
                                         }
                                         if (preview == null) {
                                             return;

@@ -15,10 +15,10 @@ import com.rensavex.dordavo.R;
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.service.TimerService;
 
-import core.ContextProvider;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import db.ColorPreviewHolder;
 import settings.SettingsStore;
-import tasks.EdgeCommandTask;
+import command.ServiceCommand;
 import app.utils.AppUtils;
 
 // Starts or stops the charging edge-lighting service when its switch is toggled.
@@ -33,7 +33,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EdgeOverlaySettingsActivity activity = this.settingsActivity;
-        EdgeOverlaySettingsActivity companion = EdgeOverlaySettingsActivity.companion;
+        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         if (isChecked) {
             // The interstitial is shown only when accessibility_broadcast is set and both network
             // checks pass.
@@ -60,7 +60,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 activity.startService(new Intent(activity, WindowService.class));
                 Bundle bundle = new Bundle();
                 bundle.putString("low_battery_edge_on", "1");
-                i9.a_2.a(ContextProvider.context).a("low_battery_edge_lighting_event", bundle);
+                FirebaseAnalytics.getInstance(activity).logEvent("low_battery_edge_lighting_event", bundle);
                 ColorPreviewHolder colorPreviewHolder2 = EdgeOverlaySettingsActivity.binding;
                 if (colorPreviewHolder2 != null) {
                     linearLayout = colorPreviewHolder2.chargingLayout;
@@ -77,7 +77,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 ColorPreviewHolder colorPreviewHolder3 = EdgeOverlaySettingsActivity.binding;
                 if (colorPreviewHolder3.chargingSwitch.isChecked()) {
                     ColorPreviewHolder colorPreviewHolder4 = EdgeOverlaySettingsActivity.binding;
-                    colorPreviewHolder4.previewView.setVisibility(8);
+                    colorPreviewHolder4.dordaVoView.setVisibility(8);
                     return;
                 }
                 return;
@@ -106,14 +106,14 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 }
             } else {
                 ColorPreviewHolder colorPreviewHolder7 = EdgeOverlaySettingsActivity.binding;
-                colorPreviewHolder7.previewView.setVisibility(0);
+                colorPreviewHolder7.dordaVoView.setVisibility(0);
             }
             SettingsStore.putBoolean("charging", Boolean.FALSE, activity);
             // Both TimerService and WindowService are stopped, then EdgeVisibilityRunnable runs on
             // the main thread 500 ms later.
             activity.stopService(new Intent(activity, TimerService.class));
             activity.stopService(new Intent(activity, WindowService.class));
-            new EdgeCommandTask("setEdgeBorderColor", activity).execute(new String[]{""});
+            new ServiceCommand("setEdgeBorderColor", activity).execute(new String[]{""});
             new Handler(Looper.getMainLooper()).postDelayed(EdgeVisibilityRunnable.INSTANCE, 500L);
         } catch (NullPointerException unused) {
         }

@@ -1,20 +1,34 @@
 package com.rensavex.dordavo.activities
 
+import android.app.ActivityManager
+import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.ads.CommonHelper
 import app.colorpicker.ColorPresetSpinnerListener
 import app.colorpicker.NotchSwitchListener
 import app.colorpicker.SeekBarSettingsListener
 import app.colorpicker.ShapeClickListener
 import app.colorpicker.SwatchClickListener
+import app.dordavo.ui.AccessibilitySettingsClickListener
+import app.dordavo.ui.DismissResetListener
+import app.dordavo.ui.OverlayVisibilityListener
+import app.dordavo.ui.ServiceToggleListener
 import binding.ActivityEdgeOverlaySettingsBinding
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.rensavex.dordavo.R
 import fb.PrefsUtil
 import helpers.WindowHelper
+import kotlin.jvm.internal.Ref
+import settings.SettingsStore
 
 /** The edge-lighting settings screen: a live preview and the controls that the app/colorpicker handlers serve. */
 class EdgeOverlaySettingsActivity : AppCompatActivity() {
@@ -62,6 +76,14 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
             bar.setOnSeekBarChangeListener(SeekBarSettingsListener("notch"))
         }
 
+        views.overlaySwitch.isChecked = SettingsStore.getBoolean("display_overLay", this)
+        views.chargingSwitch.isChecked = SettingsStore.getBoolean("charging", this)
+        if (views.chargingSwitch.isChecked) views.chargingLayout.visibility = View.VISIBLE
+        overlaySwitchListener = OverlayVisibilityListener(this)
+        switchListener = ServiceToggleListener(this)
+        views.overlaySwitch.setOnCheckedChangeListener(overlaySwitchListener)
+        views.chargingSwitch.setOnCheckedChangeListener(switchListener)
+
         views.switchNotch.isChecked = notchEnabled
         views.notchContainer.visibility = if (notchEnabled) View.VISIBLE else View.GONE
         views.switchNotch.setOnCheckedChangeListener(NotchSwitchListener())
@@ -92,6 +114,41 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
         return PrefsUtil.getInt(this, key)
     }
 
+    /** Loads an interstitial into CommonHelper.adLoader; showInterstitialAd shows it once it is there. */
+    @JvmOverloads
+    fun loadInterstitialAd(adUnitId: String = getString(R.string.EL_I_Activities)) {
+        InterstitialAd.load(this, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                CommonHelper.adLoader = interstitialAd
+            }
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                CommonHelper.adLoader = null
+            }
+        })
+    }
+
+    fun showInterstitialAd(adUnitId: String) {
+        val ad = CommonHelper.adLoader ?: return
+        ad.setFullScreenContentCallback(InterstitialAdCallback())
+        ad.show(this)
+    }
+
+    /** Asks the user to turn on the accessibility service that shows the edge light. */
+    fun showAccessibilityDialog() {
+        val dialog = Ref.ObjectRef<Dialog>()
+        dialog.element = Dialog(this)
+        dialog.element.setContentView(R.layout.dialog_accessibility)
+        dialog.element.setCancelable(false)
+        dialog.element.findViewById<View>(R.id.btn_open_settings).setOnClickListener(AccessibilitySettingsClickListener(dialog, this))
+        dialog.element.findViewById<View>(R.id.btn_cancel).setOnClickListener(DismissResetListener(dialog))
+        dialog.element.show()
+    }
+
+    @Suppress("DEPRECATION")
+    fun isServiceRunning(service: Class<*>): Boolean =
+        (getSystemService(ACTIVITY_SERVICE) as ActivityManager).getRunningServices(Int.MAX_VALUE).any { it.service.className == service.name }
+
     override fun onDestroy() {
         super.onDestroy()
         if (binding?.root?.context === this) binding = null
@@ -106,6 +163,14 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
 
         @JvmField
         var binding: ActivityEdgeOverlaySettingsBinding? = null
+
+        /** The overlay switch's handler, set again after a reset unchecks the switch. */
+        @JvmField
+        var overlaySwitchListener: CompoundButton.OnCheckedChangeListener? = null
+
+        /** The charging switch's handler, set again after a reset unchecks the switch. */
+        @JvmField
+        var switchListener: CompoundButton.OnCheckedChangeListener? = null
 
         /** The seven colours of the edge, slot colours repeated for the chosen count. */
         @JvmField
