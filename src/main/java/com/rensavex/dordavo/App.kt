@@ -29,6 +29,7 @@ class App : Application(), LifecycleObserver, Application.ActivityLifecycleCallb
          */
         @JvmField
         var appContext: Context? = null
+        @JvmStatic
         @Suppress("DEPRECATION")
         fun isNetworkConnected(context: Context): Boolean {
             return try {
