@@ -51,7 +51,8 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
         notchRadiusTop = saved("notchradiustop", 100)
         notchRadiusBottom = saved("notchradiusbottom", 100)
         notchEnabled = PrefsUtil.getBoolean(this, "checknotch")
-        selectedShape = PrefsUtil.getString(this, "shape") ?: "line"
+        if (PrefsUtil.getString(this, "shape") == null) PrefsUtil.putString(this, "shape", "line")
+        selectedShape = PrefsUtil.getString(this, "shape")
 
         val swatches = listOf(views.colorSwatch1, views.colorSwatch2, views.colorSwatch3, views.colorSwatch4, views.colorSwatch5, views.colorSwatch6)
         swatches.forEachIndexed { i, swatch ->
