@@ -15,17 +15,15 @@ import com.rensavex.WindowService;
 import com.rensavex.dordavo.App;
 import com.rensavex.dordavo.MyAccessibilityService;
 import com.rensavex.dordavo.R;
-import com.rensavex.dordavo.WallpaperWindowEdgeService;
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.service.AlwaysOnTileService;
 import com.rensavex.dordavo.service.ForegroundService;
 import com.rensavex.dordavo.views.DordaVoView;
 
-import analytics.AnalyticsHelper;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.utils.AppUtils;
-import broadcast.BroadcastHelper;
-import compat.ContextHelper;
-import core.AppHolder;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.internal.Intrinsics;
 import db.ColorPreviewHolder;
 import settings.SettingsStore;
@@ -49,7 +47,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         EdgeOverlaySettingsActivity edgeOverlaySettingsActivity = this.activity;
         SharedPreferences sharedPreferences = this.prefs;
-        EdgeOverlaySettingsActivity instance = EdgeOverlaySettingsActivity.INSTANCE;
+        EdgeOverlaySettingsActivity.Companion instance = EdgeOverlaySettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(edgeOverlaySettingsActivity, "this$0");
         // On the enabling path, the ad dialog appears only when the accessibility setting is on
         // and both connectivity checks pass. The enabling steps below run whether or not an ad
@@ -71,8 +69,8 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                     // Asks the system to bind the quick settings tile so it can refresh its shown
                     // state.
                     TileService.requestListeningState(edgeOverlaySettingsActivity.getApplicationContext(), new ComponentName(edgeOverlaySettingsActivity, AlwaysOnTileService.class));
-                    ContextHelper.startForegroundService(edgeOverlaySettingsActivity.getApplicationContext(), new Intent(edgeOverlaySettingsActivity, ForegroundService.class));
-                    BroadcastHelper.getInstance(edgeOverlaySettingsActivity.getApplicationContext()).sendBroadcast(new Intent().setAction("example.alwayson.ALWAYS_ON_STATE_CHANGED"));
+                    ContextCompat.startForegroundService(edgeOverlaySettingsActivity.getApplicationContext(), new Intent(edgeOverlaySettingsActivity, ForegroundService.class));
+                    LocalBroadcastManager.getInstance(edgeOverlaySettingsActivity.getApplicationContext()).sendBroadcast(new Intent().setAction("example.alwayson.ALWAYS_ON_STATE_CHANGED"));
                     // prefsEditor is checked only after the service and broadcast have run. If it
                     // is unset, those stay in effect and the throw lands in no catch here.
                     SharedPreferences.Editor editor = edgeOverlaySettingsActivity.prefsEditor;
@@ -81,7 +79,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                         SettingsStore.putBoolean("always_on_display", Boolean.TRUE, EdgeOverlaySettingsActivity.context);
                         Bundle bundle = new Bundle();
                         bundle.putString("always_on_display_edge_lighting", "1");
-                        AnalyticsHelper.getInstance(AppHolder.appInstance).logEvent("always_on_display_edge_lighting_event", bundle);
+                        FirebaseAnalytics.getInstance(edgeOverlaySettingsActivity).logEvent("always_on_display_edge_lighting_event", bundle);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("prefsEditor");
@@ -160,7 +158,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                                             }
                                             DordaVoView dordaVoView6 = previewHolder.dordaVoView;
                                             if (dordaVoView6 != null) {
-                                                dordaVoView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchBottom);
+                                                dordaVoView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
                                             }
                                         }
                                     } catch (Exception e) {

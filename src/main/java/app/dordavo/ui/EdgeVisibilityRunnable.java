@@ -63,7 +63,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                             serviceView5.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
                             DordaVoView serviceView6 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView6);
-                            serviceView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchBottom);
+                            serviceView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
                         }
                     }
                 }
@@ -120,7 +120,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                             dordaVoView5.setRenderSize(EdgeOverlaySettingsActivity.radiusTop, EdgeOverlaySettingsActivity.radiusBottom);
                             DordaVoView dordaVoView6 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView6);
-                            dordaVoView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom, EdgeOverlaySettingsActivity.notchBottom);
+                            dordaVoView6.setEdgeParams(EdgeOverlaySettingsActivity.notchEnabled, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
                         }
                         ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.binding;
                         Intrinsics.checkNotNull(visibleHolder);

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.media.AudioManager
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.util.Log
 import android.view.KeyEvent
 
@@ -18,7 +19,7 @@ open class OrientationActivity : Activity() {
 
         // Anything other than "portrait" or "landscape", including the "locked" default, locks the
         // current orientation.
-        requestedOrientation = when (g1.a_2.a(this).getString("orientation", "locked")) {
+        requestedOrientation = when (PreferenceManager.getDefaultSharedPreferences(this).getString("orientation", "locked")) {
             "portrait" -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             "landscape" -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> ActivityInfo.SCREEN_ORIENTATION_LOCKED

@@ -2,11 +2,12 @@ package app.edge.async
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import fb.PrefsUtil
 
 /**
- * Drives a painter from the saved settings: it sizes it to the display, loads the shape bitmap,
- * and on start or refresh applies the saved colours' count, border, speed, corners and notch.
+ * Drives a painter from the saved settings: it sizes it to the display, and on start or refresh
+ * applies the saved colours for the chosen count, border, speed, corners, notch and shape.
  */
 class DemoController(private val painter: EdgeLightPainter, private val context: Context, width: Int, height: Int) {
     init {
@@ -20,6 +21,9 @@ class DemoController(private val painter: EdgeLightPainter, private val context:
 
     /** Applies the saved settings again. */
     fun refresh(action: String) {
+        val count = PrefsUtil.getPresetIndex(context) + 1
+        val slots = SLOT_KEYS.take(count).map { key -> PrefsUtil.getString(context, key)?.let { Color.parseColor(it) } ?: DEFAULT_COLOR }
+        painter.setColors(IntArray(7) { slots[it % count] })
         painter.setStrokeWidth(PrefsUtil.getInt(context, "size"))
         painter.setRotation(PrefsUtil.getInt(context, "speed").toFloat())
         painter.setOffsets(PrefsUtil.getInt(context, "top"), PrefsUtil.getInt(context, "bottom"))
@@ -33,5 +37,11 @@ class DemoController(private val painter: EdgeLightPainter, private val context:
         BitmapLoadTask(context, shape, object : BitmapLoadTask.ShapeBitmapCallback {
             override fun onBitmapLoaded(bitmap: Bitmap?) = painter.setMode(shape, bitmap)
         }).execute()
+    }
+
+    companion object {
+        /** The keys of colour slots 1 to 6, as the slot handlers save them. */
+        private val SLOT_KEYS = listOf("color1", "color2", "color3", "color5", "color6", "color4")
+        private val DEFAULT_COLOR = Color.parseColor("#00BCD4")
     }
 }

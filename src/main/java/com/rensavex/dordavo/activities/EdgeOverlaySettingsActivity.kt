@@ -2,6 +2,8 @@ package com.rensavex.dordavo.activities
 
 import android.app.ActivityManager
 import android.app.Dialog
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -16,6 +18,7 @@ import app.colorpicker.SeekBarSettingsListener
 import app.colorpicker.ShapeClickListener
 import app.colorpicker.SwatchClickListener
 import app.dordavo.ui.AccessibilitySettingsClickListener
+import app.dordavo.ui.AlwaysOnCheckListener
 import app.dordavo.ui.DismissResetListener
 import app.dordavo.ui.OverlayVisibilityListener
 import app.dordavo.ui.ServiceToggleListener
@@ -32,6 +35,9 @@ import settings.SettingsStore
 
 /** The edge-lighting settings screen: a live preview and the controls that the app/colorpicker handlers serve. */
 class EdgeOverlaySettingsActivity : AppCompatActivity() {
+    /** Editor of the always-on preferences, which the always-on switch marks as set up. */
+    lateinit var prefsEditor: SharedPreferences.Editor
+    private var adLoadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,6 +91,11 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
         views.overlaySwitch.setOnCheckedChangeListener(overlaySwitchListener)
         views.chargingSwitch.setOnCheckedChangeListener(switchListener)
 
+        val alwaysOnPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+        prefsEditor = alwaysOnPrefs.edit()
+        views.alwaysOnSwitch.isChecked = alwaysOnPrefs.getBoolean("always_on", false)
+        views.alwaysOnSwitch.setOnCheckedChangeListener(AlwaysOnCheckListener(this, alwaysOnPrefs))
+
         views.switchNotch.isChecked = notchEnabled
         views.notchContainer.visibility = if (notchEnabled) View.VISIBLE else View.GONE
         views.switchNotch.setOnCheckedChangeListener(NotchSwitchListener())
@@ -121,12 +132,19 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
         InterstitialAd.load(this, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 CommonHelper.adLoader = interstitialAd
+                adLoadingDialog?.dismiss()
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 CommonHelper.adLoader = null
+                adLoadingDialog?.dismiss()
             }
         })
+    }
+
+    /** Shown while an interstitial loads; the load's answer closes it. */
+    fun showAdLoadingDialog() {
+        adLoadingDialog = LiveWallpaperActivity.LoadingDialog(this).apply { show() }
     }
 
     fun showInterstitialAd(adUnitId: String) {

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import app.dordavo.ui.GoHomeRunnable
 
-class TurnOnScreenActivity : e.e_2() {
+class TurnOnScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // From API 28 the activity methods are used; older versions get the same effect from
@@ -25,6 +26,10 @@ class TurnOnScreenActivity : e.e_2() {
         // Runs on the main thread 10 ms later, after onCreate has returned.
         handler.postDelayed(GoHomeRunnable(this), 10)
 
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
 }

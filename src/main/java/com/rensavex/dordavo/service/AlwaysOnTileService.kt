@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.os.Build
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
-import g1.a_2
+import android.preference.PreferenceManager
 
 class AlwaysOnTileService : TileService() {
     /**
@@ -12,7 +12,7 @@ class AlwaysOnTileService : TileService() {
      * on.
      */
     override fun onClick() {
-        val preferences = a_2.a(this)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val currentAlwaysOnState = preferences.getBoolean("always_on", false)
         val newAlwaysOnState = !currentAlwaysOnState
         preferences.edit().putBoolean("always_on", newAlwaysOnState).apply()
@@ -25,7 +25,7 @@ class AlwaysOnTileService : TileService() {
 
     override fun onStartListening() {
         super.onStartListening()
-        val alwaysOnEnabled = a_2.a(this).getBoolean("always_on", false)
+        val alwaysOnEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("always_on", false)
         val tile = qsTile
         tile.apply {
             state = if (alwaysOnEnabled) Tile.STATE_ACTIVE else Tile.STATE_INACTIVE

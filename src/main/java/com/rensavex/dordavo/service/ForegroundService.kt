@@ -10,9 +10,9 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
 import android.service.quicksettings.TileService
-import c0.o
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.rensavex.dordavo.R
-import d0.a_2
 import receiver.PowerReceiver
 
 /**
@@ -50,14 +50,13 @@ class ForegroundService : Service() {
             notificationManager?.createNotificationChannel(serviceChannel)
         }
 
-        val notificationBuilder = o(this, "service_channel")
-        notificationBuilder.c("Edge Lighting is running in the background")
-        notificationBuilder.r.icon = R.mipmap.ic_launcher
-        notificationBuilder.n = a_2.c_2
-            .a(this, R.color.colorAccent)
-        notificationBuilder.i = false
+        val notificationBuilder = NotificationCompat.Builder(this, "service_channel")
+        notificationBuilder.setContentText("Edge Lighting is running in the background")
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.color = ContextCompat.getColor(this, R.color.colorAccent)
+        notificationBuilder.setShowWhen(false)
 
-        val notification: Notification = notificationBuilder.a()
+        val notification: Notification = notificationBuilder.build()
         // The notification id must be non-zero for startForeground to accept it.
         startForeground(1, notification)
     }
