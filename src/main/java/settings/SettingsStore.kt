@@ -25,5 +25,5 @@ object SettingsStore {
     fun getString(key: String, context: Context?): String? = prefs(context).getString(key, null)
 
     @JvmStatic
-    fun putString(key: String, value: String?, context: Context?) = prefs(context).edit().putString(key, value).apply()
+    fun putString(context: Context?, key: String, value: String?) = prefs(context).edit().putString(key, value).apply()
 }

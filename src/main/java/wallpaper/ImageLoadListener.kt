@@ -3,20 +3,20 @@ package wallpaper
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import c3.a_2
-import e3.q
-import t3.f_2
-import u3.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ImageLoadListener(private val holder: WallpaperAdapter.ItemViewHolder) : f_2<Drawable> {
+class ImageLoadListener(private val holder: WallpaperAdapter.ItemViewHolder) : RequestListener<Drawable> {
     @Override
-    override fun a(error: q?, model: Any?, target: g_2<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         holder.progressBar.setVisibility(View.GONE)
         return false
     }
 
     @Override
-    override fun b(resource: Drawable?, model: Any?, target: g_2<Drawable>?, source: a_2?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, source: DataSource?, isFirstResource: Boolean): Boolean {
         holder.progressBar.setVisibility(View.GONE)
         return false
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
+import app.edge.async.EdgeLightPainter
 import settings.SettingsStore
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
@@ -15,7 +16,7 @@ import wallpaper.edge.WallpaperFragment
  * keys.
  */
 class OverlayConfigurator(
-    private val view: WallpaperRenderer,
+    private val view: EdgeLightPainter,
     private val context: Context,
     private val width: Int,
     private val height: Int
@@ -44,9 +45,9 @@ class OverlayConfigurator(
         }
         val speedF = speed.toFloat()
         Log.d("vbwq", "$speedF $size $up $bottom")
-        view.setSpeed(speedF)
-        view.setSize(size)
-        view.setPosition(up, bottom)
+        view.setRotation(speedF)
+        view.setStrokeWidth(size)
+        view.setOffsets(up, bottom)
     }
 
     /**
@@ -71,9 +72,9 @@ class OverlayConfigurator(
         }
         val speedF = speed.toFloat()
         Log.d("vbwq", "$speedF $size $up $bottom")
-        view.setSpeed(0.0f)
-        view.setSize(0)
-        view.setPosition(0, 0)
+        view.setRotation(0.0f)
+        view.setStrokeWidth(0)
+        view.setOffsets(0, 0)
     }
 
     fun applyColors(type: String) {
@@ -161,7 +162,7 @@ class OverlayConfigurator(
 
         // The argument order differs from the read order: bottom and height come before the two
         // radii.
-        view.setNotch(
+        view.setCurve(
             checkNotch,
             notchTop,
             notchBottom,
@@ -189,50 +190,50 @@ class OverlayConfigurator(
         // ShapeBitmapLoader, so change both together.
         when (str) {
             "moon" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.moon_100px))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.moon_100px))
             }
             "sun" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.sun_100px))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.sun_100px))
             }
             "dot" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.dots))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.dots))
             }
             "heart" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.heart_100px))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.heart_100px))
             }
             "snow" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_snowflake))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_snowflake))
             }
             "emoji" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_1))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_1))
             }
 
             "spaceship" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_15))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_15))
             }
             "star" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_18))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_18))
             }
             "flowerart" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_7))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_7))
             }
             "art1" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_21))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_21))
             }
             "chrismistree" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_14))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_14))
             }
             "moon1" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_3))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_3))
             }
             "foot" -> {
-                view.setShape(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_6))
+                view.setMode(str, BitmapFactory.decodeResource(context.resources, R.drawable.ic_6))
             }
             "line" -> {
-                view.setShape(str, null)
+                view.setMode(str, null)
             }
 
-            else -> view.setShape(str, null)
+            else -> view.setMode(str, null)
         }
     }
 
@@ -242,7 +243,7 @@ class OverlayConfigurator(
         try {
             // Stretches the shared bitmap to exactly width by height, ignoring its aspect ratio,
             // with filtering off.
-            view.scaledBitmap = Bitmap.createScaledBitmap(WallpaperFragment.sharedBitmap!!, width, height, false)
+            view.backgroundBitmap = Bitmap.createScaledBitmap(WallpaperFragment.sharedBitmap!!, width, height, false)
         } catch (err: NullPointerException) {
         } catch (err: OutOfMemoryError) {
         }

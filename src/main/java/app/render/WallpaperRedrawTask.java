@@ -2,7 +2,7 @@ package app.render;
 
 import com.rensavex.dordavo.WallpaperService;
 
-import app.utils.u4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperRedrawTask implements Runnable {
     public final WallpaperService.DordaVoEngine owner;
@@ -11,7 +11,7 @@ public final class WallpaperRedrawTask implements Runnable {
     public final void run() {
         WallpaperService.DordaVoEngine owner = this.owner;
 
-        u4_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // When inactive, nothing is reposted, so the redraw loop stops here.
         if (owner.active) {
             try {

@@ -35,22 +35,21 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.rensavex.dordavo.App
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.WallpaperService
-import com.rensavex.dordavo.WallpaperWindowEdgeService
+import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import com.rensavex.dordavo.activities.LiveWallpaperActivity
 import com.rensavex.dordavo.models.Wallpapers
 import model.WallpaperCategory
 import model.WallpaperItem
 import settings.SettingsStore
-import colors.ColorFormat
+import app.colorpicker.SwatchClickListener
 import results.PickerResultHandler
 import network.ApiClient
-import wallpaper.WallpaperAdapter
+import wallpaper.WallpaperAdapter2
 import app.ads.CommonHelper
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
-import com.rensavex.dordavo.models.Response
 
 class WallpaperFragment : Fragment() {
     var binding: FragmentWallpaperBinding? = null
@@ -59,6 +58,9 @@ class WallpaperFragment : Fragment() {
     private var defaultNotchBottom = 0
     private var loadingDialog: AlertDialog? = null
     companion object {
+        /** The wallpaper server (the "wallpaper.server" system property can point elsewhere). */
+        const val SERVER = "https://wallpapers.example/Admin/icon-frames/"
+
         /**
          * Empty until onActivityCreated fills it. The non-wall_paper branches of
          * saveWallpaperSettings read indices 0 to 5, so calling them first throws
@@ -115,17 +117,17 @@ class WallpaperFragment : Fragment() {
         if (App.isNetworkConnected(requireContext())) {
             binding!!.progressBar.visibility = View.VISIBLE
             val url: String
-            url="https://wallpapers.example/Admin/icon-frames/"
+            url=SERVER
             val call: Call<Wallpapers?> = ApiClient.Provider.create(url).apiCall()
             // The anonymous object is both the Retrofit callback and the WallpaperListener handed
             // to the adapter as `this`, so item clicks arrive in onWallpaperSelected below.
             // Retrofit on Android delivers these callbacks on the main thread, which lets them
             // touch views directly.
             call.enqueue(object : Callback<Wallpapers?>,
-                WallpaperListener {
+                ItemClickCallback {
                 override fun onResponse(
                     call: Call<Wallpapers?>,
-                    response: Response<Wallpapers?>
+                    response: retrofit2.Response<Wallpapers?>
                 ) {
                     val wallpapers: Wallpapers? = response.body()
                     if (wallpapers != null) {
@@ -151,7 +153,7 @@ class WallpaperFragment : Fragment() {
                             }
                             categories.add(WallpaperCategory(category, wallpaperItems))
                         }
-                        val adapter = WallpaperAdapter(
+                        val adapter = WallpaperAdapter2(
                             requireContext(),
                             categories,
                             this,
@@ -388,7 +390,7 @@ class WallpaperFragment : Fragment() {
         try {
             val wallpaperManager = WallpaperManager.getInstance(activity)
             val wallpaperInfo = wallpaperManager.wallpaperInfo
-            val isServiceRunning = isServiceRunning(WallpaperWindowEdgeService::class.java)
+            val isServiceRunning = isServiceRunning(MyAccessibilityService::class.java)
             copyBackgroundToFinish()
             copyColorsToFinish()
             var act_dest = false
@@ -413,7 +415,7 @@ class WallpaperFragment : Fragment() {
      */
     fun saveWallpaperSettings() {
         // Save wallpaper settings based on flag and if statements
-        if (SettingsStore.getBooleanArgument("wall_paper", arguments)) {
+        if (arguments?.getBoolean("wall_paper") == true) {
             SettingsStore.putInt(
                 "finish_speed",
                 EdgeOverlaySettingsActivity.speed, activity
@@ -481,7 +483,7 @@ class WallpaperFragment : Fragment() {
                 saveColor(
                     EdgeOverlaySettingsActivity.colors[4], activity4,
                     "finish_color6", this
-                ), "finish_color4", ColorFormat.toHex(EdgeOverlaySettingsActivity.colors[5])
+                ), "finish_color4", SwatchClickListener.HexColor.toHexColor(EdgeOverlaySettingsActivity.colors[5])
             )
             SettingsStore.putBoolean(
                 "finish_checknotch",
@@ -565,7 +567,7 @@ class WallpaperFragment : Fragment() {
                 saveColor(
                     defaultColors[4], activity4, "finish_color6",
                     this
-                ), "finish_color4", ColorFormat.toHex(defaultColors[5])
+                ), "finish_color4", SwatchClickListener.HexColor.toHexColor(defaultColors[5])
             )
             SettingsStore.putBoolean(
                 "finish_checknotch",
@@ -585,7 +587,7 @@ class WallpaperFragment : Fragment() {
             )
         }
         // Same flag as above, read again to pick the source for the current keys.
-        if (SettingsStore.getBooleanArgument("wall_paper", arguments)) {
+        if (arguments?.getBoolean("wall_paper") == true) {
             SettingsStore.putInt(
                 "size",
                 EdgeOverlaySettingsActivity.borderSize, activity
@@ -636,7 +638,7 @@ class WallpaperFragment : Fragment() {
                 saveColor(
                     EdgeOverlaySettingsActivity.colors[4], activity4, "color6",
                     this
-                ), "color4", ColorFormat.toHex(EdgeOverlaySettingsActivity.colors[5])
+                ), "color4", SwatchClickListener.HexColor.toHexColor(EdgeOverlaySettingsActivity.colors[5])
             )
             SettingsStore.putInt(
                 "speed",
@@ -715,7 +717,7 @@ class WallpaperFragment : Fragment() {
                 saveColor(
                     defaultColors[4], activity4, "color6",
                     this
-                ), "color4", ColorFormat.toHex(defaultColors[5])
+                ), "color4", SwatchClickListener.HexColor.toHexColor(defaultColors[5])
             )
             SettingsStore.putInt(
                 "speed",
@@ -744,9 +746,9 @@ class WallpaperFragment : Fragment() {
         }
         Log.d(
             "checkwallpaperchangehere",
-            "wallapepr cahanged and deled1 activity is  " + activity + " isadded is " + isAdded() + " and pause is " + LiveWallpaperActivity.isPaused
+            "wallapepr cahanged and deled1 activity is  " + activity + " isadded is " + isAdded() + " and pause is " + LiveWallpaperActivity.isInBackground
         )
-        if (activity != null && isAdded() && !LiveWallpaperActivity.isPaused) {
+        if (activity != null && isAdded() && !LiveWallpaperActivity.isInBackground) {
             Log.d("checkwallpaperchangehere", "wallapepr cahanged and deled2")
             // On API 27 only, the current wallpaper is cleared before the picker is launched.
             if (Build.VERSION.SDK_INT == 27) {
@@ -803,6 +805,8 @@ class WallpaperFragment : Fragment() {
                     }
                 }
                 CommonHelper.adLoader = null
+                // no ad to show: the pick is applied at once
+                if (showOnLoad) saveWallpaperSettings()
             }
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -828,7 +832,7 @@ class WallpaperFragment : Fragment() {
         if (isAdded()) {
             val builder = AlertDialog.Builder(requireContext())
             val customDialogLayout =
-                LayoutInflater.from(requireContext()).inflate(R.layout.customview, requireView().findViewById(android.R.id.content), false)
+                LayoutInflater.from(requireContext()).inflate(R.layout.customview, requireView().findViewById<ViewGroup>(android.R.id.content), false)
             builder.setView(customDialogLayout)
             val dialog = builder.create()
             loadingDialog = dialog

@@ -11,7 +11,8 @@ import android.os.Looper
 import android.view.SurfaceHolder
 import app.render.OverlayConfigurator
 import app.render.WallpaperRedrawTask
-import app.render.WallpaperRenderer
+import app.edge.async.EdgeLightPainter
+import android.os.Build
 import settings.SettingsStore
 
 class WallpaperService : android.service.wallpaper.WallpaperService() {
@@ -21,12 +22,12 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
         lateinit var drawRunner: Runnable
         lateinit var handler: Handler
         var needsSetup: Boolean = false
-        var active: Boolean = false
+        @JvmField var active: Boolean = false
         var canvas: Canvas? = null
         private var height: Int = 0
         private var width: Int = 0
         private val receiver: LiveWallpaperReceiver = LiveWallpaperReceiver()
-        private val renderer: WallpaperRenderer
+        private val renderer: EdgeLightPainter
         private val effects: OverlayConfigurator
 
         constructor() {
@@ -44,8 +45,9 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
             // Registered without a scheduler, so onReceive runs on the main thread, the same
             // looper the handler posts drawRunner to, and needsSetup and active change only
             // between frames.
-            this@WallpaperService.registerReceiver(receiver, IntentFilter("actionsetlivewallpaper"))
-            renderer = WallpaperRenderer(this@WallpaperService.applicationContext)
+            if (Build.VERSION.SDK_INT >= 33) this@WallpaperService.registerReceiver(receiver, IntentFilter("actionsetlivewallpaper"), RECEIVER_NOT_EXPORTED)
+            else this@WallpaperService.registerReceiver(receiver, IntentFilter("actionsetlivewallpaper"))
+            renderer = EdgeLightPainter(this@WallpaperService.applicationContext)
             var i = this@WallpaperService.resources.getIdentifier("navigation_bar_height", "dimen", "android")
             this@WallpaperService.resources.getDimensionPixelSize(i)
             width = SettingsStore.getInt("width", this@WallpaperService.baseContext)
@@ -80,7 +82,6 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
                 }
                 renderer.draw(canvas)
             } catch (e: IllegalArgumentException) {
-                return
             }
             // Only a canvas that lockCanvas returned is unlocked and posted.
             canvas?.also {
@@ -108,7 +109,7 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
         override fun onSurfaceChanged(surfaceHolder: SurfaceHolder, i: Int, i2: Int, i3: Int) {
             // The renderer learns the new width and height before the base class handles the
             // change.
-            renderer.resize(i2, i3)
+            renderer.setSize(i2, i3)
             super.onSurfaceChanged(surfaceHolder, i, i2, i3)
         }
 

@@ -231,6 +231,10 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
         @JvmField var notchHeight = 0
         @JvmField var notchRadiusTop = 0
         @JvmField var notchRadiusBottom = 0
+        /** The live wallpaper's background (type, colour, image link) that a pick of the settings' look carries. */
+        @JvmField var background = 0
+        @JvmField var backgroundColor: String? = null
+        @JvmField var backgroundLink: String? = null
         /** Set while a notch-width change has moved the bottom width, so its own bar is not applied again. */
         @JvmField var notchBottomLocked = false
     }

@@ -124,5 +124,8 @@ class LiveWallpaperActivity : AppCompatActivity() {
          */
         var loadingDialog: LoadingDialog? = null
         var isInBackground = false
+
+        /** Set when a wallpaper of the list was picked. */
+        var wallpaperClicked = false
     }
 }

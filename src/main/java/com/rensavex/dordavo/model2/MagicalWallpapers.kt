@@ -1,10 +1,10 @@
 package com.rensavex.dordavo.model2
 
 import androidx.annotation.Keep
-import na.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class MagicalWallpapers(
-    @b_2("response")
+    @SerializedName("response")
     val response: List<Response>
 )

@@ -1,17 +1,17 @@
 package com.rensavex.dordavo.model2
 
 import androidx.annotation.Keep
-import na.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike models.Response, every field here is non-null and the list key is lowercase "wallpapers".
  */
 @Keep
 class Response(
-    @b_2("Category")
+    @SerializedName("Category")
     val Category: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("wallpapers")
+    @SerializedName("wallpapers")
     val wallpapers: List<Wallpaper>
 )

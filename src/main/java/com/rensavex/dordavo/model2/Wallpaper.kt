@@ -1,7 +1,7 @@
 package com.rensavex.dordavo.model2
 
 import androidx.annotation.Keep
-import na.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable strings, counts like Downloads and likes included, so readers must
@@ -9,15 +9,15 @@ import na.b_2
  */
 @Keep
 class Wallpaper {
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = null
 
-    @b_2("thumbPath")
+    @SerializedName("thumbPath")
     var thumbPath: String? = null
 
-    @b_2("Downloads")
+    @SerializedName("Downloads")
     var Downloads: String? = null
 
-    @b_2("likes")
+    @SerializedName("likes")
     var likes: String? = null
 }

@@ -1,7 +1,7 @@
 package com.rensavex.dordavo.models
 
 import androidx.annotation.Keep
-import na.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; the list key here is capitalised "Wallpapers", unlike
@@ -9,12 +9,12 @@ import na.b_2
  */
 @Keep
 class Response {
-    @b_2("Wallpapers")
-    var Wallpapers: List<Wallpaper>? = null
+    @SerializedName("Wallpapers")
+    var wallpapers: List<Wallpaper>? = null
 
-    @b_2("Category")
-    var Category: String? = null
+    @SerializedName("Category")
+    var category: String? = null
 
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = null
 }

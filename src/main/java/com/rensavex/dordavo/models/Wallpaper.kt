@@ -1,17 +1,17 @@
 package com.rensavex.dordavo.models
 
 import androidx.annotation.Keep
-import na.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings are non-null; each entry carries a Background and a separate Thumbnail.
  */
 @Keep
 class Wallpaper(
-    @b_2("Background")
-    val Background: String,
-    @b_2("Thumbnail")
-    val Thumbnail: String,
-    @b_2("id")
+    @SerializedName("Background")
+    val background: String,
+    @SerializedName("Thumbnail")
+    val thumbnail: String,
+    @SerializedName("id")
     val id: String
 )

@@ -1,13 +1,13 @@
 package com.rensavex.dordavo.models
 
 import androidx.annotation.Keep
-import na.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * response starts as an empty list rather than null when nothing replaces it.
  */
 @Keep
 class Wallpapers {
-    @b_2("response")
+    @SerializedName("response")
     val response: List<Response> = emptyList()
 }

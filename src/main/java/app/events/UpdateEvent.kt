@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted when the live wallpaper's settings were updated. */
+class UpdateEvent(val updated: Boolean)
