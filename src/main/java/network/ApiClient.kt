@@ -1,5 +1,7 @@
 package network
 
+import android.os.Handler
+import android.os.Looper
 import com.rensavex.dordavo.model2.MagicalWallpapers
 import com.rensavex.dordavo.models.Wallpapers
 import retrofit2.Call
@@ -20,6 +22,8 @@ interface ApiClient {
         fun create(url: String): ApiClient = Retrofit.Builder()
             .baseUrl(System.getProperty("wallpaper.server") ?: url)
             .addConverterFactory(GsonConverterFactory.create())
+            // answers come to the main thread, where the screens take them
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(ApiClient::class.java)
     }

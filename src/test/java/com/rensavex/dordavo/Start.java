@@ -34,6 +34,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // the stand-in wallpaper server (stubs/) serves stubs/wallpapers on this machine
+        wallpaper.server.WallpaperServer server = new wallpaper.server.WallpaperServer(new File("stubs/wallpapers"));
+        if (System.getProperty("wallpaper.server") == null) System.setProperty("wallpaper.server", server.start());
         Intent intent = launcherIntent();
         for (int step = 1; intent != null && step <= 10; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
