@@ -27,8 +27,8 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.noFill(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(MobileAds.NO_FILL);
+        MobileAds.answerNoFill(error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class MobileAds {
     /** Completes on the main thread with no mediation adapters. */
@@ -23,10 +24,8 @@ public class MobileAds {
         }));
     }
 
-    /** Answers every ad load with no fill, on the main thread as the SDK does. */
-    static void noFill(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+    /** Not part of the SDK: every ad load of the stand-in is answered here, with no fill, on the main thread. */
+    public static void answerNoFill(Consumer<LoadAdError> failure) {
+        new Handler(Looper.getMainLooper()).post(() -> failure.accept(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
     }
-
-    static final LoadAdError NO_FILL = new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
 }
