@@ -41,7 +41,11 @@ public class Start {
         for (int step = 1; intent != null && step <= 10; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            // let it run for three seconds, its background work (network, images) included
+            for (int tick = 0; tick < 30; tick++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
             screenshot(activity, step + "-" + type.getSimpleName() + ".png");
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
