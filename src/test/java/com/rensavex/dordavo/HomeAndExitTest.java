@@ -45,7 +45,7 @@ public class HomeAndExitTest {
     @Test
     public void exitScreenHandlesNoBackAndTheReviewRequest() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        assertTrue(exit.getReviewPending() == false);
+        assertFalse(exit.getReviewPending());
         shadowOf(Looper.getMainLooper()).idle();
         exit.findViewById(R.id.no).performClick();
         assertTrue(exit.isFinishing());

@@ -1,6 +1,7 @@
 package com.thecode.onboardingviewagerexamples.activities
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -31,8 +32,8 @@ open class OnboardingExample1Activity : AppCompatActivity() {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int) = pages[position]()
         }
-        findViewById<android.view.View>(R.id.btn_next).setOnClickListener(PagerClickListener(this, 1))
-        findViewById<android.view.View>(R.id.btn_skip).setOnClickListener(DualActionClickListener(this, 1))
+        findViewById<View>(R.id.btn_next).setOnClickListener(PagerClickListener(this, 1))
+        findViewById<View>(R.id.btn_skip).setOnClickListener(DualActionClickListener(this, 1))
     }
 
     companion object {
