@@ -107,11 +107,8 @@ class EdgeOverlaySettingsActivity : AppCompatActivity() {
         }
         ShapeClickListener.ShapeHelper.highlightSelectedShape(selectedShape)
 
-        views.dordaVoView.setBrightness(borderSize)
-        views.dordaVoView.setSpeed(speed)
-        views.dordaVoView.setRenderSize(radiusTop, radiusBottom)
-        views.dordaVoView.setEdgeParams(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom)
-        views.dordaVoView.loadImage(selectedShape)
+        // the preview takes the saved look (DemoController), then this screen's colours
+        views.dordaVoView.refreshDemo()
         views.dordaVoView.setColors(colors)
 
         // Selecting the saved colour count restores the swatch rows and the colours
