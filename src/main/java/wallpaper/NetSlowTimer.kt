@@ -20,9 +20,9 @@ class NetSlowTimer(private val adapter: WallpaperAdapter) : CountDownTimer(30000
         try {
             // The progress dialog is static and shared, so it is nulled after dismissal for later
             // checks.
-            if (LiveWallpaperActivity.progressDialog != null && LiveWallpaperActivity.progressDialog!!.isShowing) {
-                LiveWallpaperActivity.progressDialog!!.dismiss()
-                LiveWallpaperActivity.progressDialog = null
+            if (LiveWallpaperActivity.loadingDialog != null && LiveWallpaperActivity.loadingDialog!!.isShowing) {
+                LiveWallpaperActivity.loadingDialog!!.dismiss()
+                LiveWallpaperActivity.loadingDialog = null
             }
 
             adapter.countDownTimer.cancel()
@@ -35,7 +35,7 @@ class NetSlowTimer(private val adapter: WallpaperAdapter) : CountDownTimer(30000
             adapter.dialog!!.setCancelable(true)
             // getContext() must be an Activity, or the cast throws. The dialog is shown only while
             // the activity is not finishing or stopped.
-            if (!(adapter.getContext() as Activity).isFinishing && !LiveWallpaperActivity.isStopped) {
+            if (!(adapter.getContext() as Activity).isFinishing && !LiveWallpaperActivity.isInBackground) {
                 adapter.dialog!!.show()
             }
         } catch (e: WindowManager.BadTokenException) {

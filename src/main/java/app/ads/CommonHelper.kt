@@ -1,6 +1,5 @@
 package app.ads
 
-import adloading.LoaderHandle
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
@@ -38,9 +37,6 @@ open class CommonHelper : TaskContinuation, ValueSupplier {
     }
 
     companion object {
-        @JvmField
-        var adLoader: LoaderHandle? = null
-
         @JvmField
         val shared = CommonHelper()
 

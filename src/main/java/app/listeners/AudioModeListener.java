@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.rensavex.dordavo.activities.AlwaysOn;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes its own activity, not AlwaysOn.current, when the audio mode becomes ringtone. Every
@@ -15,8 +15,8 @@ public final class AudioModeListener implements AudioManager.OnModeChangedListen
 
     public final void onModeChanged(int mode) {
         AlwaysOn alwaysOn = this.activity;
-        AlwaysOn current = AlwaysOn.current;
-        NullChecks.checkNotNullParameter(alwaysOn, "this$0");
+        AlwaysOn current = AlwaysOn.instance;
+        Intrinsics.checkNotNullParameter(alwaysOn, "this$0");
         // Mode 1 is AudioManager.MODE_RINGTONE
         if (mode == 1) {
             alwaysOn.finish();

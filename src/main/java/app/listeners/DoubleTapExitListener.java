@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.rensavex.dordavo.activities.AlwaysOn;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the activity held in AlwaysOn.current on a second tap that lands within doubleTapWindow
+ * Closes the activity held in AlwaysOn.current on a second tap that lands within doubleClickInterval
  * milliseconds of the previous one.
  */
 public final class DoubleTapExitListener implements View.OnClickListener {
@@ -17,19 +17,19 @@ public final class DoubleTapExitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlwaysOn alwaysOn = this.activity;
-        AlwaysOn current = AlwaysOn.current;
-        NullChecks.checkNotNullParameter(alwaysOn, "this$0");
+        AlwaysOn current = AlwaysOn.instance;
+        Intrinsics.checkNotNullParameter(alwaysOn, "this$0");
         System.currentTimeMillis();
         // A second tap within the window closes the screen, otherwise remember this tap
-        if (System.currentTimeMillis() - alwaysOn.lastTapTime <= alwaysOn.doubleTapWindow) {
-            Activity activity = AlwaysOn.current;
+        if (System.currentTimeMillis() - alwaysOn.lastClickTime <= alwaysOn.doubleClickInterval) {
+            Activity activity = AlwaysOn.instance;
             if (activity != null) {
                 activity.finish();
                 return;
             }
             return;
         }
-        alwaysOn.lastTapTime = System.currentTimeMillis();
+        alwaysOn.lastClickTime = System.currentTimeMillis();
     }
 
     public DoubleTapExitListener(AlwaysOn activity) {

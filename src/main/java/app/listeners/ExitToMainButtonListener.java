@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rensavex.dordavo.activities.ExitActivity;
 import com.rensavex.dordavo.activities.MainActivity;
-import ads.AdManager;
+import app.ads.CommonHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,10 +17,10 @@ public final class ExitToMainButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExitActivity activity = this.activity;
-        int i = ExitActivity.defaultValue;
+        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clearing the interstitial stops later clicks from showing it.
-        AdManager.interstitialAd = null;
+        CommonHelper.adLoader = null;
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing keeps the exit screen off the back stack.
         activity.finish();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rensavex.dordavo.activities.ExitActivity;
 import com.rensavex.dordavo.activities.MainActivity;
-import ads.AdManager;
+import app.ads.CommonHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitToMainClickListener implements View.OnClickListener {
@@ -14,11 +14,11 @@ public final class ExitToMainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExitActivity activity = this.activity;
-        int i = ExitActivity.defaultValue;
+        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Dropping the interstitial means DordaVoClickListener later opens settings without
         // an ad.
-        AdManager.interstitialAd = null;
+        CommonHelper.adLoader = null;
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing after the launch keeps the exit screen off the back stack.
         activity.finish();

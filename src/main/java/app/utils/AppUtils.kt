@@ -1,9 +1,5 @@
 package app.utils
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.util.Log
 import android.util.Pair
 import app.checks.Checks
 import app.config.ConfigRegistry
@@ -239,36 +235,5 @@ class AppUtils : ValueSupplier, JsonValueParser {
                 else -> 0
             }
         }
-
-        // True when the active network uses a cellular, Wi-Fi or Ethernet transport.
-        @JvmStatic
-        fun Context.hasInternetConnection(): Boolean {
-            val connectivityManager = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val actNetworkInfo =  connectivityManager.activeNetwork
-            val networkCaps = connectivityManager.getNetworkCapabilities(actNetworkInfo)
-
-            // Null capabilities, as when there is no active network, give false. Only the
-            // transport is checked here.
-            return networkCaps?.run {
-                when {
-                    hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                        Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
-                        true
-                    }
-                    hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                        Log.i("Internet","NetworkCapabilities.TRANSPORT_WIFI")
-                        true
-                    }
-                    hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                        Log.i("Internet","NetworkCapabilities.TRANSPORT_ETHERNET")
-                        true
-                    }
-                    else -> false
-                }
-            } ?: false
-        }
-
-        @JvmStatic
-        inline fun Int.hasFlag(flag:Int) = this and flag == flag
     }
 }

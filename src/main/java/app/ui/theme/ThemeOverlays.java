@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.rensavex.dordavo.R;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlays {
     public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
@@ -21,12 +21,12 @@ public class ThemeOverlays {
         int parentOverlayThemeResId = tempParentOverlayTaArray.getResourceId(0, 0);
         tempParentOverlayTaArray.recycle();
 
-        // Avoids wrapping again when the context is already a c_2 whose a equals this overlay id.
+        // Avoids wrapping again when the context is already a ContextThemeWrapper with this overlay's theme.
         boolean themeApplied =
-            context instanceof c_2 && ((c_2) context).a == parentOverlayThemeResId;
+            context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == parentOverlayThemeResId;
 
         if (parentOverlayThemeResId != 0 && !themeApplied) {
-            c_2 themedContext = new c_2(context, parentOverlayThemeResId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, parentOverlayThemeResId);
 
             // The theme attributes are read from the original context, not the wrapper.
             TypedArray tempOverlayTaArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
