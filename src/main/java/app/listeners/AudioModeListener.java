@@ -7,7 +7,7 @@ import com.rensavex.dordavo.activities.AlwaysOn;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Finishes its own activity, not AlwaysOn.current, when the audio mode becomes ringtone. Every
+ * Finishes its own activity, not AlwaysOn.instance, when the audio mode becomes ringtone. Every
  * other mode is ignored.
  */
 public final class AudioModeListener implements AudioManager.OnModeChangedListener {

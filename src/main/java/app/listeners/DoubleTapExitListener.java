@@ -8,8 +8,8 @@ import com.rensavex.dordavo.activities.AlwaysOn;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the activity held in AlwaysOn.current on a second tap that lands within doubleClickInterval
- * milliseconds of the previous one.
+ * Closes the activity held in AlwaysOn.instance on a second tap that lands within
+ * doubleClickInterval milliseconds of the previous one.
  */
 public final class DoubleTapExitListener implements View.OnClickListener {
     public final AlwaysOn activity;
