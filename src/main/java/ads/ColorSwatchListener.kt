@@ -410,9 +410,7 @@ class ColorSwatchListener : View.OnClickListener {
                                         EdgeOverlaySettingsActivity.colors[6] = "#${String.format("%06X", EdgeOverlaySettingsActivity.savedColor1 and 0xFFFFFF)}".toColorInt()
                                     }
                                 } else if (EdgeOverlaySettingsActivity.colorCountSpinner!!.selectedItem.toString() == "3") {
-                                    // With N = 3 the slots are 1, picked, 3, 1, picked, 3, picked.
-                                    // Slot 6 is 6 mod 3 = 0, which is swatch 1, but it is assigned
-                                    // the picked color here.
+                                    // With N = 3 the slots are 1, picked, 3, 1, picked, 3, 1.
                                     if (EdgeOverlaySettingsActivity.savedColor1 == 0) {
                                         EdgeOverlaySettingsActivity.colors[0] = EdgeOverlaySettingsActivity.swatchColor1
                                     } else {
@@ -435,7 +433,7 @@ class ColorSwatchListener : View.OnClickListener {
                                     } else {
                                         EdgeOverlaySettingsActivity.colors[5] = "#${String.format("%06X", EdgeOverlaySettingsActivity.savedColor3 and 0xFFFFFF)}".toColorInt()
                                     }
-                                    EdgeOverlaySettingsActivity.colors[6] = EdgeOverlaySettingsActivity.pickedColor
+                                    EdgeOverlaySettingsActivity.colors[6] = EdgeOverlaySettingsActivity.colors[0]
                                 } else if (EdgeOverlaySettingsActivity.colorCountSpinner!!.selectedItem.toString() == "4") {
                                     // With N = 4 the slots are 1, picked, 3, 4, 1, picked, 3,
                                     // following slot i = swatch (i mod 4) + 1.

@@ -124,8 +124,8 @@ class NotchSwitchListener(val context: Context) : CompoundButton.OnCheckedChange
     }
 
     /**
-     * With a connection, the listener is handed to InterstitialLoadCallback; offline, the panel is
-     * shown directly and scrolled to the bottom.
+     * With a connection, the listener is handed to InterstitialLoadCallback; offline, the dialog is
+     * closed and the panel is shown directly and scrolled to the bottom.
      */
     fun showNotchPanel() {
         if (AppUtils.hasInternetConnection(context)) {
@@ -133,6 +133,7 @@ class NotchSwitchListener(val context: Context) : CompoundButton.OnCheckedChange
             val adRequest = b6.e_2(b6.e_2.a_2())
             l6.a_2.b(App.appContext!!, adUnitId, adRequest, InterstitialLoadCallback(this))
         } else {
+            dialog?.dismiss()
             EdgeOverlaySettingsActivity.colorPreviewHolder?.notchLayout?.visibility = View.VISIBLE
             EdgeOverlaySettingsActivity.colorPreviewHolder!!.scrollView.post(ScrollToBottom())
         }

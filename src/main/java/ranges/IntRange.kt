@@ -10,7 +10,7 @@ public class IntRange(
 
     fun contains(value: Int): Boolean = first <= value && value <= last
 
-    override fun isEmpty(): Boolean = first > last
+    fun isEmpty(): Boolean = first > last
 
     /**
      * All empty ranges are equal whatever their bounds, e.g. 3..1 equals 5..0.

@@ -33,7 +33,7 @@ import app.prefs.PrefsUtil
 class WallpaperFragment : Fragment() {
     var binding: ProgressListBaseBinding? = null
 
-    val action: String = ""
+    val action: String = "update"
     /**
      * Both are set in onStart to half the screen width minus 300, e.g. 540 - 300 = 240 for 1080
      * px. Widths under 600 px give a negative value, and nothing here clamps it.

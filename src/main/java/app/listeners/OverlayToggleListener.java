@@ -157,10 +157,10 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
                 dordaVoView12.setEdgeParams(EdgeOverlaySettingsActivity.checkNotch, EdgeOverlaySettingsActivity.notchTop, EdgeOverlaySettingsActivity.notchBottom, EdgeOverlaySettingsActivity.notchHeight, EdgeOverlaySettingsActivity.notchRadiusTop, EdgeOverlaySettingsActivity.notchRadiusBottom);
             }
         }
-        // Same receiver gate as on the turn-on path. When it passes, the overlay is hidden with 8
-        // (View.GONE) and marked disabled. The preview is then reconfigured from preferences,
+        // Same receiver gate as on the turn-on path, and the overlay view must exist. When it
+        // passes, the overlay is hidden with 8 (View.GONE) and marked disabled. The preview is then reconfigured from preferences,
         // overriding the static-field values set above.
-        if (WindowService.chargeReceiver == null || WindowService.tickReceiver != null) {
+        if (WindowService.chargeReceiver == null || WindowService.tickReceiver != null || MyAccessibilityService.overlayView == null) {
             return;
         }
         View view3 = MyAccessibilityService.overlayView;

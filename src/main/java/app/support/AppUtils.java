@@ -79,13 +79,13 @@ public final class AppUtils implements xq1, u1_2 {
         return xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals(str);
     }
 
-    public static k1_2 launchCoroutine(x_2 coroutineScope, d1_2 context, p coroutineStart, int pendingDispatcher) {
+    public static k1_2 launchCoroutine(x_2 coroutineScope, d1_2 context, p coroutineStart, int startMode, int pendingDispatcher) {
         k1_2 lazyCoroutine;
         // Bit 0 of the flags replaces the given context with g_2.q.
         lb.f_2 coroutineIntercepted = (pendingDispatcher & 1) != 0 ? g_2.q : context;
 
-        // Bit 1 chooses start mode 1, otherwise mode 0.
-        int start = (pendingDispatcher & 2) != 0 ? 1 : 0;
+        // Bit 1 chooses the default start mode 1, otherwise the given startMode.
+        int start = (pendingDispatcher & 2) != 0 ? 1 : startMode;
         lb.f_2 newCoroutineContext = s_2.a(coroutineScope.e(), coroutineIntercepted, true);
         // Adds i0_2.a unless the context already is it or already holds an lb.e_2.a_2.q element.
         if (newCoroutineContext != i0_2.a && newCoroutineContext.c(lb.e_2.a_2.q) == null) {

@@ -28,9 +28,8 @@ class WindowService: Service() {
         private var chargeReceiver: ChargeReceiver? = null
         private var batteryReceiver: BatteryReceiver? = null
         /**
-         * Set on the first battery reading after the service starts or the charger is unplugged,
-         * and cleared again by a power disconnect or onDestroy. A reading above 20% still sets it,
-         * so no color change can happen until the next unplug.
+         * Set on the first battery reading of 20% or less after the service starts or the charger
+         * is unplugged, and cleared again by a power disconnect or onDestroy.
          */
         private var levelHandled = false
         private var instance: WindowService? = null
@@ -126,10 +125,10 @@ class WindowService: Service() {
             // are missing, -100 / -1 gives 100.0, which matches neither branch.
             var battery = (intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) *100)/intent.getIntExtra(BatteryManager.EXTRA_SCALE,-1).toFloat()
             Log.d("blevel","$battery%")
-            // The flag is raised before the level is checked. Later ACTION_BATTERY_CHANGED
-            // broadcasts are ignored even if the level drops into range.
+            // The flag is raised only by a level in range. Later ACTION_BATTERY_CHANGED
+            // broadcasts are then ignored until the next unplug.
             if (!levelHandled) {
-                levelHandled = true
+                levelHandled = battery <= 20f
                 when {
                     // Both ends are inclusive: 15.0 and 20.0 are orange, 14.9 is red, and anything
                     // above 20 changes nothing.
@@ -290,6 +289,7 @@ class WindowService: Service() {
                     MyAccessibilityService.dordaVoView!!.setEdgeParams(PrefsUtil.getBoolean(App.appContext,"checknotch"), PrefsUtil.getInt(App.appContext,"notchtop"), PrefsUtil.getInt(App.appContext,"notchbottom"), PrefsUtil.getInt(App.appContext,"notchheight"), PrefsUtil.getInt(App.appContext,"notchradiustop"), PrefsUtil.getInt(App.appContext,"notchradiusbottom"))
                     // Restarts blinking for the overlay that was just reloaded from saved
                     // settings.
+                    tickReceiver?.let { unregisterReceiver(it) }
                     tickReceiver = TickReceiver()
                     registerTickReceiver(context, tickReceiver,
                         IntentFilter("com.rensavex.dordavo.ACTION_TICK"))

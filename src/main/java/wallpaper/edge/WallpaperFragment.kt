@@ -53,7 +53,7 @@ import retrofit2.Callback
 
 class WallpaperFragment : Fragment() {
     var binding: FragmentWallpaperBinding? = null
-    val action = ""
+    val action = "update"
     private var defaultNotchTop = 0
     private var defaultNotchBottom = 0
     private var loadingDialog: AlertDialog? = null

@@ -40,7 +40,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                     if (!callHolder.alwaysOnSwitch.isChecked()) {
                         ColorPreviewHolder notificationHolder = EdgeOverlaySettingsActivity.binding;
                         Intrinsics.checkNotNull(notificationHolder);
-                        if (!notificationHolder.overlaySwitch.isChecked()) {
+                        if (notificationHolder.overlaySwitch.isChecked()) {
                             View view = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(view);
                             view.setVisibility(0);

@@ -84,15 +84,15 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
             }
             return;
         }
-        // Turning off: a null binding, switch or overlay view aborts the rest through the catch,
-        // so the services are then not stopped and charging is not cleared.
+        // Turning off: a null binding or switch aborts the rest through the catch, so the services
+        // are then not stopped and charging is not cleared.
         try {
             ColorPreviewHolder colorPreviewHolder5 = EdgeOverlaySettingsActivity.binding;
             colorPreviewHolder5.chargingLayout.setVisibility(8);
             ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
-            // With the overlay switch still on, the accessibility overlay is made VISIBLE from
-            // INVISIBLE or GONE; otherwise the preview is shown in its place.
-            if (colorPreviewHolder6.overlaySwitch.isChecked()) {
+            // With the overlay switch still on and an overlay view, the accessibility overlay is made
+            // VISIBLE from INVISIBLE or GONE; otherwise the preview is shown in its place.
+            if (colorPreviewHolder6.overlaySwitch.isChecked() && MyAccessibilityService.dordaVoView != null) {
                 View view = MyAccessibilityService.dordaVoView;
                 if (view.getVisibility() != 4) {
                     View view2 = MyAccessibilityService.dordaVoView;

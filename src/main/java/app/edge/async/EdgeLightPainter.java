@@ -92,7 +92,7 @@ public final class EdgeLightPainter {
         matrix = new Matrix();
         this.context = context;
         // Seven stops with colorStep 1/6 give positions 1/12, 3/12, 5/12, 7/12, 9/12, 11/12, 1.
-        // colorStep is set only here, so other color counts still step by 1/6.
+        // setColors sets colorStep again for each new color count.
         colors = new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.parseColor("#FF03A9F4"), Color.BLUE, Color.MAGENTA, Color.RED};
         colorStep = 1f / 6;
         updateGradientPositions();
@@ -100,6 +100,7 @@ public final class EdgeLightPainter {
 
     public final void setColors(int[] colors) {
         this.colors = colors;
+        colorStep = 1f / (colors.length - 1);
         updateGradientPositions();
         // The gradient is centred on the current size. Before setSize this is (0, 0), and it is
         // rebuilt there.

@@ -1,5 +1,6 @@
 package com.rensavex.dordavo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import com.rensavex.WindowService;
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.service.TimerService;
 import com.rensavex.dordavo.views.DordaVoView;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,10 +109,17 @@ public class OverlayAndChargingTest {
         assertEquals(View.VISIBLE, views.dordaVoView.getVisibility());
     }
 
+    private static void settle() {
+        // the charge colour command runs off the main thread, then the restyle 500 ms later
+        SettingsScreenTest.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     @Test
     public void chargingSwitchStartsAndStopsWindowService() {
-        connectOverlay();
+        DordaVoView overlay = connectOverlay();
         ActivityEdgeOverlaySettingsBinding views = openSettings();
+        views.overlaySwitch.setChecked(true);
         views.chargingSwitch.setChecked(true);
         assertEquals(WindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(SettingsStore.getBoolean("charging", app));
@@ -120,6 +129,34 @@ public class OverlayAndChargingTest {
         assertEquals(WindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(SettingsStore.getBoolean("charging", app));
         assertEquals(View.GONE, views.chargingLayout.getVisibility());
+        // with the overlay switch on, the overlay takes the edge settings back
+        settle();
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertArrayEquals(EdgeOverlaySettingsActivity.colors, overlay.getRenderer().colors);
+    }
+
+    @Test
+    public void chargingSwitchStopsTheServicesAfterTheOverlayServiceWentAway() {
+        connectOverlay();
+        ActivityEdgeOverlaySettingsBinding views = openSettings();
+        views.overlaySwitch.setChecked(true);
+        views.chargingSwitch.setChecked(true);
+        accessibility.destroy();
+        accessibility = null;
+        views.chargingSwitch.setChecked(false);
+        assertEquals(TimerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(SettingsStore.getBoolean("charging", app));
+        assertEquals(View.VISIBLE, views.dordaVoView.getVisibility());
+    }
+
+    @Test
+    public void timerTicksOncePerSecondHoweverOftenStarted() {
+        ServiceController<TimerService> timer = Robolectric.buildService(TimerService.class).create().startCommand(0, 1).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        long start = timer.get().getElapsedSeconds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(start + 10, timer.get().getElapsedSeconds());
+        timer.destroy();
     }
 
     @Test
@@ -171,5 +208,8 @@ public class OverlayAndChargingTest {
         battery(Intent.ACTION_BATTERY_CHANGED, 21);
         assertEquals(before[0], overlay.getRenderer().colors[0]);
         assertNull(shadowOf(app).getNextStartedService());
+        // the battery drains into range later in the same discharge
+        battery(Intent.ACTION_BATTERY_CHANGED, 18);
+        assertEquals(Color.parseColor("#FFAC1C"), overlay.getRenderer().colors[0]);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +34,8 @@ public class SettingsScreenTest {
         return EdgeOverlaySettingsActivity.binding;
     }
 
-    private static void idle() {
-        // shape bitmaps load off the main thread
+    static void idle() {
+        // shape bitmaps (and other background work) finish off the main thread
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -75,6 +76,14 @@ public class SettingsScreenTest {
         assertEquals("line", painter.mode);
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(painter.width, painter.height, android.graphics.Bitmap.Config.ARGB_8888);
         views.dordaVoView.draw(new android.graphics.Canvas(frame));
+    }
+
+    @Test
+    public void gradientStopsRiseToOneForMoreThanSevenColours() {
+        EdgeLightPainter painter = new EdgeLightPainter(RuntimeEnvironment.getApplication());
+        painter.setColors(new int[9]);
+        for (int i = 1; i < 9; i++) assertTrue(painter.gradientPositions[i] > painter.gradientPositions[i - 1]);
+        assertEquals(1f, painter.gradientPositions[8], 0f);
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.rensavex.dordavo.activities.MainActivity;
 import com.rensavex.dordavo.activities.RequestPermissionActivity;
 import com.rensavex.dordavo.activities.SplashActivity;
+import com.rensavex.dordavo.activities.StartActivity;
+import java.time.Duration;
 import com.thecode.onboardingviewagerexamples.activities.OnboardingExample4Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,15 @@ public class StartFlowTest {
         SettingsStore.putBoolean("accessibility_broadcast", true, RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(RequestPermissionActivity.class).setup().get();
         assertEquals(MainActivity.class, next(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void startScreenStopsWaitingForAnAdOnceDestroyed() {
+        Net.online(true);
+        Robolectric.buildActivity(StartActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -31,4 +31,8 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -27,6 +27,7 @@ import wallpaper.WallpaperPagerAdapter
 @Suppress("DEPRECATION")
 class LiveWallpaperActivity : AppCompatActivity() {
     private lateinit var binding: TabsBaseBinding
+    private var adView: AdView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowHelper.applyEdgeToEdge(this)
@@ -42,6 +43,7 @@ class LiveWallpaperActivity : AppCompatActivity() {
             val layout =
                 findViewById<FrameLayout>(R.id.frameLayout) as FrameLayout
             val adView = AdView(this@LiveWallpaperActivity)
+            this.adView = adView
             adView.setAdUnitId(getString(R.string.EL_B_Main))
             layout.addView(adView)
             val adRequest =
@@ -87,6 +89,7 @@ class LiveWallpaperActivity : AppCompatActivity() {
             loadingDialog!!.dismiss()
             loadingDialog = null
         }
+        adView?.destroy()
         super.onDestroy()
     }
 

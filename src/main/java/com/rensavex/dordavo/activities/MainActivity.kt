@@ -77,26 +77,26 @@ class MainActivity : AppCompatActivity() {
         val context: Context? = App.appContext
 
         binding!!.edgeIv.setOnClickListener(DualActionClickListener(this, 0))
-        // Any exception while querying, such as a null network info hitting a !!, leaves this
-        // false, so no banner is loaded.
+        // A network type the device lacks reads as not connected; any exception while querying
+        // leaves this false, so no banner is loaded.
         var isConnected = false
         try {
             val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             // Counts as connected when mobile or Wi-Fi is CONNECTED or CONNECTING.
-            isConnected = (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!.state
+            isConnected = (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state
                     == NetworkInfo.State.CONNECTED
-                    || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!.state
+                    || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state
                     == NetworkInfo.State.CONNECTING) || connectivityManager.getNetworkInfo(
                 ConnectivityManager.TYPE_WIFI
-            )!!
-                .state == NetworkInfo.State.CONNECTING
-                    || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
-                .state == NetworkInfo.State.CONNECTED)
+            )
+                ?.state == NetworkInfo.State.CONNECTING
+                    || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                ?.state == NetworkInfo.State.CONNECTED)
             // Disconnected networks are queried as well, but never count as connected
-            if (!isConnected && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!.state
+            if (!isConnected && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state
                 != NetworkInfo.State.DISCONNECTED
             ) {
-                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!.state
+                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -137,6 +137,7 @@ class MainActivity : AppCompatActivity() {
         // Dropped so the destroyed activity's views are not held; later code must not use binding
         // with !!.
         binding = null
+        adView?.destroy()
     }
 
     override fun onResume() {

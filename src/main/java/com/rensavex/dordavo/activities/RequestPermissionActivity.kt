@@ -54,10 +54,10 @@ class RequestPermissionActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Only the onboarding branch calls finish, so after opening MainActivity this activity
-        // stays in the back stack and runs this check again when resumed.
+        // Both branches call finish, so this activity does not stay in the back stack.
         if (SettingsStore.getBoolean("accessibility_broadcast", App.appContext)) {
             startActivity(Intent(this,MainActivity::class.java))
+            finish()
         } else {
             startActivity(Intent(applicationContext,OnboardingExample4Activity::class.java))
             finish()

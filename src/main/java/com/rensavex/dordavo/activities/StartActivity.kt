@@ -47,7 +47,8 @@ class StartActivity : AppCompatActivity() {
                 // finish.
                 handler.removeCallbacks(navigateRunnable)
             } else {
-                // No retry limit: polling continues each second as long as adLoader stays null.
+                // No retry limit: polling continues each second as long as adLoader stays null,
+                // until onDestroy drops it.
                 handler.postDelayed(this, 1000)
             }
         }
@@ -90,5 +91,10 @@ class StartActivity : AppCompatActivity() {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::handler.isInitialized) handler.removeCallbacks(navigateRunnable)
     }
 }

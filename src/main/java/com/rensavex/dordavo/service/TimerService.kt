@@ -10,14 +10,14 @@ class TimerService : Service() {
     var elapsedSeconds: Long = 0
     private val tickIntent = Intent("com.rensavex.dordavo.ACTION_TICK")
     /**
-     * Runs every 500 ms on the main thread, so the count rises by 2 each real second.
+     * Runs every second on the main thread, so the count rises by 1 each real second.
      */
     private val tickRunnable: Runnable = object : Runnable{
         override fun run() {
             elapsedSeconds++
             tickIntent.putExtra("seconds", elapsedSeconds)
             sendBroadcast(tickIntent)
-            handler.postDelayed(this, 500)
+            handler.postDelayed(this, 1000)
         }
     }
 
@@ -43,7 +43,8 @@ class TimerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Each start command posts another chain; two starts give two ticks every 500 ms.
+        // A repeated start command replaces the running chain rather than adding one.
+        handler.removeCallbacks(tickRunnable)
         handler.postDelayed(tickRunnable, 0)
         return START_NOT_STICKY
     }
