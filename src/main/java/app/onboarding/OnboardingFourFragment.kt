@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.events.FragmentOnboarding4Binding
+import databinding.FragmentOnboarding4Binding
 import com.rensavex.dordavo.R
 
 class OnboardingFourFragment : Fragment() {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.rensavex.dordavo.R
-import db.FragmentOnboarding3Binding
+import databinding.FragmentOnboarding3Binding
 
 class OnboardingThreeFragment : Fragment() {
     private lateinit var title: String

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.events.FragmentOnboarding2Binding
+import databinding.FragmentOnboarding2Binding
 import com.airbnb.lottie.LottieAnimationView
 import com.rensavex.dordavo.R
 

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.events.FragmentWallpaperBinding
+import databinding.FragmentWallpaperBinding
 import app.events.UpdateEvent
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError

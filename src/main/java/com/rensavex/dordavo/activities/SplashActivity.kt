@@ -10,7 +10,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dordavo.ui.SplashAdLoadCallback
-import app.events.ActivitySplashBinding
+import databinding.ActivitySplashBinding
 import app.utils.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdRequest

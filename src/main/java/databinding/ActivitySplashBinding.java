@@ -1,4 +1,4 @@
-package app.events;
+package databinding;
 
 import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;

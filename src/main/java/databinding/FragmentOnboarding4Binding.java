@@ -1,19 +1,19 @@
-package app.events;
+package databinding;
 
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
-import com.airbnb.lottie.LottieAnimationView;
 
 /** View binding: the root of its layout and the views that the code looks up in it. */
-public final class FragmentOnboarding1Binding implements ViewBinding {
+public final class FragmentOnboarding4Binding implements ViewBinding {
     private final RelativeLayout rootView;
 
-    public final LottieAnimationView imageOnboarding;
+    public final ImageView imageOnboarding;
     public final AppCompatTextView textOnboardingDescription;
     public final AppCompatTextView textOnboardingTitle;
 
-    public FragmentOnboarding1Binding(RelativeLayout rootView, LottieAnimationView imageOnboarding, AppCompatTextView textOnboardingDescription, AppCompatTextView textOnboardingTitle) {
+    public FragmentOnboarding4Binding(RelativeLayout rootView, ImageView imageOnboarding, AppCompatTextView textOnboardingDescription, AppCompatTextView textOnboardingTitle) {
         this.rootView = rootView;
         this.imageOnboarding = imageOnboarding;
         this.textOnboardingDescription = textOnboardingDescription;
