@@ -21,7 +21,7 @@ class OnboardingFourFragment : Fragment() {
      */
     private lateinit var title: String
     private lateinit var description: String
-    private var param3: Int = 0
+    private var imageRes: Int = 0
 
     private lateinit var image: ImageView
     private lateinit var tvDescription: AppCompatTextView
@@ -54,7 +54,7 @@ class OnboardingFourFragment : Fragment() {
             // puts both.
             title = it.getString("param1")!!
             description = it.getString("param2")!!
-            param3 = it.getInt("param3")
+            imageRes = it.getInt("param3")
         }
     }
 
@@ -81,15 +81,15 @@ class OnboardingFourFragment : Fragment() {
                     val root = view as RelativeLayout
                     _binding = FragmentOnboarding4Binding(root, imageOnBoarding, textOnBoardingDescription, textOnBoardingTitle)
 
-                    tvTitle = binding.textOnboardingTitle as AppCompatTextView
-                    tvDescription = binding.textOnboardingDescription as AppCompatTextView
-                    image = binding.imageOnboarding as ImageView
+                    tvTitle = binding.textOnboardingTitle
+                    tvDescription = binding.textOnboardingDescription
+                    image = binding.imageOnboarding
 
                     tvTitle.text = title
                     tvDescription.text = description
-                    // param3 must be a drawable resource id; getDrawable throws
+                    // imageRes must be a drawable resource id; getDrawable throws
                     // Resources.NotFoundException for an id that does not exist.
-                    image.setImageDrawable(resources.getDrawable(param3))
+                    image.setImageDrawable(resources.getDrawable(imageRes))
 
                     return root
                 }

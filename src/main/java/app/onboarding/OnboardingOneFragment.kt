@@ -16,9 +16,9 @@ class OnboardingOneFragment :  Fragment(){
     /**
      * These stay null and 0 when the fragment has no arguments; newInstance is what sets them.
      */
-    private var param1: String? = null
-    private var param2: String? = null
-    private var param3: Int = 0
+    private var title: String? = null
+    private var description: String? = null
+    private var imageRes: Int = 0
 
     private lateinit var image: LottieAnimationView
     private lateinit var tvDescription: AppCompatTextView
@@ -48,9 +48,9 @@ class OnboardingOneFragment :  Fragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
-            param3 = it.getInt("param3")
+            title = it.getString("param1")
+            description = it.getString("param2")
+            imageRes = it.getInt("param3")
         }
     }
 
@@ -76,15 +76,15 @@ class OnboardingOneFragment :  Fragment(){
                     val root = view as RelativeLayout
                     _binding = FragmentOnboarding1Binding(root, imageOnBoarding, textOnBoardingDescription, textOnBoardingTitle)
 
-                    tvTitle = binding.textOnboardingTitle as AppCompatTextView
-                    tvDescription = binding.textOnboardingDescription as AppCompatTextView
-                    image = binding.imageOnboarding as LottieAnimationView
+                    tvTitle = binding.textOnboardingTitle
+                    tvDescription = binding.textOnboardingDescription
+                    image = binding.imageOnboarding
 
-                    tvTitle.text = param1
-                    tvDescription.text = param2
-                    // param3 is used as a raw animation resource id; it is 0 when no arguments
+                    tvTitle.text = title
+                    tvDescription.text = description
+                    // imageRes is used as a raw animation resource id; it is 0 when no arguments
                     // were set.
-                    image.setAnimation(param3)
+                    image.setAnimation(imageRes)
 
                     return root
                 }

@@ -16,7 +16,7 @@ import databinding.FragmentOnboarding3Binding
 class OnboardingThreeFragment : Fragment() {
     private lateinit var title: String
     private lateinit var description: String
-    private var param3: Int = 0
+    private var imageRes: Int = 0
     /**
      * Passed to Color.parseColor, for example "#RRGGBB" or "#AARRGGBB"; an unknown format throws
      * IllegalArgumentException in onCreateView.
@@ -57,7 +57,7 @@ class OnboardingThreeFragment : Fragment() {
             // fields stay unset and onCreateView throws.
             title = it.getString("param1")!!
             description = it.getString("param2")!!
-            param3 = it.getInt("param3")
+            imageRes = it.getInt("param3")
             backgroundColor = it.getString("param4")!!
 
         }
@@ -103,7 +103,7 @@ class OnboardingThreeFragment : Fragment() {
 
                         tvTitle.text = title
                         tvDescription.text = description
-                        image.setAnimation(param3)
+                        image.setAnimation(imageRes)
                         layout.setBackgroundColor(Color.parseColor(backgroundColor))
                         // The status bar strip and the container get the same color.
                         mFakeStatusBar.setBackgroundColor(Color.parseColor(backgroundColor))

@@ -20,7 +20,7 @@ class OnboardingTwoFragment : Fragment() {
      */
     private lateinit var title: String
     private lateinit var description: String
-    private var param3: Int = 0
+    private var imageRes: Int = 0
 
     private lateinit var image: LottieAnimationView
     private lateinit var tvDescription: AppCompatTextView
@@ -53,7 +53,7 @@ class OnboardingTwoFragment : Fragment() {
             // puts both.
             title = it.getString("param1")!!
             description = it.getString("param2")!!
-            param3 = it.getInt("param3")
+            imageRes = it.getInt("param3")
         }
     }
 
@@ -79,14 +79,14 @@ class OnboardingTwoFragment : Fragment() {
                     val root = view as RelativeLayout
                     _binding = FragmentOnboarding2Binding(root, imageOnBoarding, textOnBoardingDescription, textOnBoardingTitle)
 
-                    tvTitle = binding.textOnboardingTitle as AppCompatTextView
-                    tvDescription = binding.textOnboardingDescription as AppCompatTextView
-                    image = binding.imageOnboarding as LottieAnimationView
+                    tvTitle = binding.textOnboardingTitle
+                    tvDescription = binding.textOnboardingDescription
+                    image = binding.imageOnboarding
 
                     tvTitle.text = title
                     tvDescription.text = description
-                    // param3 is used as a raw animation resource id.
-                    image.setAnimation(param3)
+                    // imageRes is used as a raw animation resource id.
+                    image.setAnimation(imageRes)
 
                     return root
                 }

@@ -2,11 +2,8 @@ package com.rensavex.dordavo.activities
 
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dordavo.ui.SplashAdLoadCallback
@@ -36,10 +33,8 @@ class SplashActivity : AppCompatActivity() {
             ?: missingView(R.id.ll)
         binding = ActivitySplashBinding(rootView as ConstraintLayout, animationView, ll)
         setContentView(rootView)
-        (binding!!.animationView as LottieAnimationView).setAnimation(R.raw.edgelight)
+        binding!!.animationView.setAnimation(R.raw.edgelight)
         ScreenHelper.configure(this)
-        val context: Context? = App.appContext
-        val handler = Handler(Looper.getMainLooper())
 
 
         // With internet, only the ad load is started and nothing is started or finished here;
@@ -68,6 +63,6 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        (binding!!.animationView as LottieAnimationView).playAnimation()
+        binding!!.animationView.playAnimation()
     }
 }
