@@ -67,10 +67,8 @@ class App : Application(), LifecycleObserver, Application.ActivityLifecycleCallb
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
-        val context: Context? = applicationContext
-        val listener = AdsInitListener.INSTANCE
         // Ads start-up: the listener is told once initialization completes.
-        MobileAds.initialize(context!!, listener)
+        MobileAds.initialize(applicationContext, AdsInitListener.INSTANCE)
         registerActivityLifecycleCallbacks(this)
         appOpenAdManager = AppOpenAdManager()
         // Registering for the process lifecycle delivers ON_START to onMoveToForeground.

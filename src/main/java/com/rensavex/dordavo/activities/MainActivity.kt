@@ -2,7 +2,6 @@ package com.rensavex.dordavo.activities
 
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -22,7 +21,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.rensavex.dordavo.App
 import com.rensavex.dordavo.R
 import databinding.ActivityMainBinding
 import helpers.WindowHelper
@@ -74,7 +72,6 @@ class MainActivity : AppCompatActivity() {
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         ScreenHelper.configure(this)
-        val context: Context? = App.appContext
 
         binding!!.edgeIv.setOnClickListener(DualActionClickListener(this, 0))
         // A network type the device lacks reads as not connected; any exception while querying
