@@ -1,7 +1,6 @@
 package binding;
 
 import android.view.View;
-import db.ColorPreviewHolder;
 import com.rensavex.dordavo.R;
 
 /** Data binding of the settings screen: the preview and the controls that the handlers use. */

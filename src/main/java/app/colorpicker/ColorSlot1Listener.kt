@@ -7,7 +7,6 @@ import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import fb.PrefsUtil
-import hb.ColorDialog
 
 /**
  * Receives the colour picked for slot 1. It updates swatch 1 and both preference stores, rebuilds

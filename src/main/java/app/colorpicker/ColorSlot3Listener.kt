@@ -6,7 +6,6 @@ import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import fb.PrefsUtil
-import hb.ColorDialog
 
 /**
  * Receives the colour picked for slot 3. It stores it, and when at least three colours are active

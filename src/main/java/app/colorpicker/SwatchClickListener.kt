@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import hb.ColorDialog
 
 /**
  * Shared click handler for the six colour image views. It refreshes the cached slot colours, then

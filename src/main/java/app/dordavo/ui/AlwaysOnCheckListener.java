@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.utils.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.internal.Intrinsics;
-import db.ColorPreviewHolder;
+import binding.ColorPreviewHolder;
 import settings.SettingsStore;
 
 /**

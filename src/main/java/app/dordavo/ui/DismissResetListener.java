@@ -6,7 +6,7 @@ import android.widget.Switch;
 
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 
-import db.ColorPreviewHolder;
+import binding.ColorPreviewHolder;
 import kotlin.jvm.internal.Ref;
 
 // Dismisses the dialog and unchecks the first checked switch (overlay, charging, then low battery)

@@ -10,7 +10,7 @@ import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.views.DordaVoView;
 
 import kotlin.jvm.internal.Intrinsics;
-import db.ColorPreviewHolder;
+import binding.ColorPreviewHolder;
 import settings.SettingsStore;
 
 /**

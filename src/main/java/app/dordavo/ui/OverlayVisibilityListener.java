@@ -13,7 +13,7 @@ import com.rensavex.dordavo.R;
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.views.DordaVoView;
 
-import db.ColorPreviewHolder;
+import binding.ColorPreviewHolder;
 import settings.SettingsStore;
 import command.ServiceCommand;
 import app.utils.AppUtils;

@@ -16,7 +16,7 @@ import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity;
 import com.rensavex.dordavo.service.TimerService;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import db.ColorPreviewHolder;
+import binding.ColorPreviewHolder;
 import settings.SettingsStore;
 import command.ServiceCommand;
 import app.utils.AppUtils;

@@ -1,4 +1,4 @@
-package hb
+package app.colorpicker
 
 import android.annotation.SuppressLint
 import android.content.Context

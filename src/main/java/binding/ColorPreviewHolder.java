@@ -1,4 +1,4 @@
-package db;
+package binding;
 
 import android.view.View;
 import android.widget.ImageView;
