@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -17,7 +18,7 @@ import fb.PrefsUtil
  * state is read and written through EdgeOverlaySettingsActivity.SettingsAccess, so the listener
  * keeps none of its own.
  */
-class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedListener {
+class ColorPresetSpinnerListener : AdapterView.OnItemSelectedListener {
     /**
      * The steps must run in this order. Saved and current colors are reloaded first so that every
      * branch below picks from fresh values. A position outside 0 to 5 matches no branch, so only
@@ -32,9 +33,9 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
     ) {
         // Reload the saved colors and take the current ones from the color buttons
         try {
-            // Mode 0 is Context.MODE_PRIVATE. A missing key reads as 0, which the branches below
+            // A missing key reads as 0, which the branches below
             // treat as "nothing saved", falling back to the button's current color.
-            EdgeOverlaySettingsActivity.savedColor1 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c1", 0)
+            EdgeOverlaySettingsActivity.savedColor1 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getInt("c1", 0)
             // The cast needs the button background to be a ColorDrawable, and the
             // setBackgroundColor calls below keep it one. If the cast fails, or the context or
             // binding is null, the exception stops the reload at that slot. Earlier slots keep the
@@ -42,19 +43,19 @@ class ColorPresetSpinnerListener : android.widget.AdapterView.OnItemSelectedList
             // exception is swallowed, the branch below still runs.
             val drawable1 = EdgeOverlaySettingsActivity.binding!!.colorSwatch1!!.background as ColorDrawable
             EdgeOverlaySettingsActivity.swatchColor1 = drawable1.color
-            EdgeOverlaySettingsActivity.savedColor2 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c2", 0)
+            EdgeOverlaySettingsActivity.savedColor2 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getInt("c2", 0)
             val drawable2 = EdgeOverlaySettingsActivity.binding!!.colorSwatch2!!.background as ColorDrawable
             EdgeOverlaySettingsActivity.swatchColor2 = drawable2.color
-            EdgeOverlaySettingsActivity.savedColor3 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c3", 0)
+            EdgeOverlaySettingsActivity.savedColor3 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getInt("c3", 0)
             val drawable3 = EdgeOverlaySettingsActivity.binding!!.colorSwatch3!!.background as ColorDrawable
             EdgeOverlaySettingsActivity.swatchColor3 = drawable3.color
-            EdgeOverlaySettingsActivity.savedColor4 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c4", 0)
+            EdgeOverlaySettingsActivity.savedColor4 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getInt("c4", 0)
             val drawable4 = EdgeOverlaySettingsActivity.binding!!.colorSwatch4!!.background as ColorDrawable
             EdgeOverlaySettingsActivity.swatchColor4 = drawable4.color
-            EdgeOverlaySettingsActivity.savedColor5 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c5", 0)
+            EdgeOverlaySettingsActivity.savedColor5 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getInt("c5", 0)
             val drawable5 = EdgeOverlaySettingsActivity.binding!!.colorSwatch5!!.background as ColorDrawable
             EdgeOverlaySettingsActivity.swatchColor5 = drawable5.color
-            EdgeOverlaySettingsActivity.savedColor6 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", 0).getInt("c6", 0)
+            EdgeOverlaySettingsActivity.savedColor6 = EdgeOverlaySettingsActivity.context!!.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getInt("c6", 0)
             val drawable6 = EdgeOverlaySettingsActivity.binding!!.colorSwatch6!!.background as ColorDrawable
             EdgeOverlaySettingsActivity.swatchColor6 = drawable6.color
         } catch (_: Exception) {

@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.content.Intent
 import android.util.Log
@@ -35,7 +36,7 @@ class ColorSlot1Listener : ColorDialog.ColorDialogListener {
         // commit() writes synchronously on the calling thread, and its boolean result is not
         // checked. savedColor1 is not updated here, so it keeps the value read on the last swatch
         // click.
-        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", 0).edit().putInt(
+        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).edit().putInt(
             "c1",
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()

@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.content.Intent
 import com.rensavex.WindowService
@@ -31,7 +32,7 @@ class ColorSlot2Listener : ColorDialog.ColorDialogListener {
         )
         // commit() blocks until written, and its result is ignored. The cached savedColor2 stays
         // at its last-read value until the next swatch click.
-        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", 0).edit().putInt(
+        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).edit().putInt(
             "c2",
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()

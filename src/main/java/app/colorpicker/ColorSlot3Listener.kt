@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.content.Intent
 import com.rensavex.WindowService
@@ -30,7 +31,7 @@ class ColorSlot3Listener : ColorDialog.ColorDialogListener {
         )
         // commit() is synchronous and its return value is not checked. savedColor3 is not
         // refreshed here.
-        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", 0).edit().putInt(
+        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).edit().putInt(
             "c3",
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()

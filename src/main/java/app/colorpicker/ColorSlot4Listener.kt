@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.content.Intent
 import com.rensavex.WindowService
@@ -29,7 +30,7 @@ class ColorSlot4Listener : ColorDialog.ColorDialogListener {
         )
         // "c4" in "DUONGCV" is what SwatchClickListener reads into savedColor4. commit() is
         // synchronous, and its result is unchecked.
-        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", 0).edit().putInt(
+        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).edit().putInt(
             "c4",
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()

@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.content.Intent
 import com.rensavex.WindowService
@@ -26,7 +27,7 @@ class ColorSlot5Listener : ColorDialog.ColorDialogListener {
         )
         // SwatchClickListener reads "c5" back into savedColor5. commit() blocks until written, and
         // its result is ignored.
-        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", 0).edit().putInt(
+        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).edit().putInt(
             "c5",
             EdgeOverlaySettingsActivity.selectedColor
         ).commit()

@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.content.Intent
 import com.rensavex.WindowService
@@ -23,7 +24,7 @@ class ColorSlot6Listener : ColorDialog.ColorDialogListener {
         PrefsUtil.putString(EdgeOverlaySettingsActivity.context, "color4", SwatchClickListener.HexColor.toHexColor(EdgeOverlaySettingsActivity.selectedColor))
         // commit() is synchronous with an unchecked result. savedColor6 is refreshed only on the
         // next swatch click.
-        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", 0).edit().putInt("c6", EdgeOverlaySettingsActivity.selectedColor).commit()
+        EdgeOverlaySettingsActivity.context.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).edit().putInt("c6", EdgeOverlaySettingsActivity.selectedColor).commit()
         // Fill the edge colours for the selected colour count; unsaved slots fall back to their swatch colour
         if (EdgeOverlaySettingsActivity.colorCount == "6") {
             // With n = 6 the slots are 1,2,3,4,5,6,1, so the pick fills only index 5. Any slot

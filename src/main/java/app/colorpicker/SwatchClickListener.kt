@@ -1,5 +1,6 @@
 package app.colorpicker
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -14,32 +15,32 @@ class SwatchClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         // The slot listeners fill colors from these saved and swatch snapshots, and only this
         // handler refreshes them, so the reads must finish before the dialog opens. getInt
-        // defaults to 0, so a missing key and a stored 0 both read as 0. Mode 0 is MODE_PRIVATE.
+        // defaults to 0, so a missing key and a stored 0 both read as 0.
         EdgeOverlaySettingsActivity.savedColor1 = EdgeOverlaySettingsActivity.context.getSharedPreferences(
-            "DUONGCV", 0
+            "DUONGCV", Context.MODE_PRIVATE
         ).getInt("c1", 0)
 
         // Each swatch background must be a ColorDrawable, or this cast throws ClassCastException.
         // The colour read keeps its alpha byte.
         EdgeOverlaySettingsActivity.swatchColor1 = (EdgeOverlaySettingsActivity.binding!!.colorSwatch1!!.background as ColorDrawable).color
         EdgeOverlaySettingsActivity.savedColor2 = EdgeOverlaySettingsActivity.context.getSharedPreferences(
-            "DUONGCV", 0
+            "DUONGCV", Context.MODE_PRIVATE
         ).getInt("c2", 0)
         EdgeOverlaySettingsActivity.swatchColor2 = (EdgeOverlaySettingsActivity.binding!!.colorSwatch2!!.background as ColorDrawable).color
         EdgeOverlaySettingsActivity.savedColor3 = EdgeOverlaySettingsActivity.context.getSharedPreferences(
-            "DUONGCV", 0
+            "DUONGCV", Context.MODE_PRIVATE
         ).getInt("c3", 0)
         EdgeOverlaySettingsActivity.swatchColor3 = (EdgeOverlaySettingsActivity.binding!!.colorSwatch3!!.background as ColorDrawable).color
         EdgeOverlaySettingsActivity.savedColor4 = EdgeOverlaySettingsActivity.context.getSharedPreferences(
-            "DUONGCV", 0
+            "DUONGCV", Context.MODE_PRIVATE
         ).getInt("c4", 0)
         EdgeOverlaySettingsActivity.swatchColor4 = (EdgeOverlaySettingsActivity.binding!!.colorSwatch4!!.background as ColorDrawable).color
         EdgeOverlaySettingsActivity.savedColor5 = EdgeOverlaySettingsActivity.context.getSharedPreferences(
-            "DUONGCV", 0
+            "DUONGCV", Context.MODE_PRIVATE
         ).getInt("c5", 0)
         EdgeOverlaySettingsActivity.swatchColor5 = (EdgeOverlaySettingsActivity.binding!!.colorSwatch5!!.background as ColorDrawable).color
         EdgeOverlaySettingsActivity.savedColor6 = EdgeOverlaySettingsActivity.context.getSharedPreferences(
-            "DUONGCV", 0
+            "DUONGCV", Context.MODE_PRIVATE
         ).getInt("c6", 0)
         EdgeOverlaySettingsActivity.swatchColor6 = (EdgeOverlaySettingsActivity.binding!!.colorSwatch6!!.background as ColorDrawable).color
 
@@ -84,8 +85,7 @@ class SwatchClickListener : View.OnClickListener {
         fun toHexColor(i: Int): String {
             // Masking keeps only RGB, and %06X zero-pads. For example, 0xFF0000FF gives "0000FF",
             // so parseColor always gets six hex digits and returns an opaque colour.
-            val s = String.format("%06X", *arrayOf<Any>(i and 16777215))
-            return "#" + s
+            return "#" + String.format("%06X", i and 0xffffff)
         }
     }
 }
