@@ -15,10 +15,8 @@ public final class AudioModeListener implements AudioManager.OnModeChangedListen
 
     public final void onModeChanged(int mode) {
         AlwaysOn alwaysOn = this.activity;
-        AlwaysOn current = AlwaysOn.instance;
         Intrinsics.checkNotNullParameter(alwaysOn, "this$0");
-        // Mode 1 is AudioManager.MODE_RINGTONE
-        if (mode == 1) {
+        if (mode == AudioManager.MODE_RINGTONE) {
             alwaysOn.finish();
         }
     }

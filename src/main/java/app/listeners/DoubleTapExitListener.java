@@ -17,9 +17,7 @@ public final class DoubleTapExitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlwaysOn alwaysOn = this.activity;
-        AlwaysOn current = AlwaysOn.instance;
         Intrinsics.checkNotNullParameter(alwaysOn, "this$0");
-        System.currentTimeMillis();
         // A second tap within the window closes the screen, otherwise remember this tap
         if (System.currentTimeMillis() - alwaysOn.lastClickTime <= alwaysOn.doubleClickInterval) {
             Activity activity = AlwaysOn.instance;

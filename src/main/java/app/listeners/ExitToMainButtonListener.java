@@ -17,7 +17,6 @@ public final class ExitToMainButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExitActivity activity = this.activity;
-        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clearing the interstitial stops later clicks from showing it.
         CommonHelper.adLoader = null;

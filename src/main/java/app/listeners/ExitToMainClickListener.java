@@ -14,7 +14,6 @@ public final class ExitToMainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExitActivity activity = this.activity;
-        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Dropping the interstitial means DordaVoClickListener later opens settings without
         // an ad.

@@ -19,7 +19,6 @@ public final class OpenAccessibilityClickListener implements View.OnClickListene
     public final void onClick(View view) {
         Ref.ObjectRef dialog = this.dialog;
         EdgeOverlaySettingsActivity activity = this.activity;
-        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         // Either null capture throws before the dialog is dismissed.
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -14,7 +14,6 @@ public final class TurnOnScreenRunnable implements Runnable {
     @Override
     public final void run() {
         TurnOnScreenActivity activity = this.activity;
-        int i = TurnOnScreenActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Go back to the home screen
         activity.startActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME")
