@@ -23,7 +23,6 @@ public final class AccessibilitySettingsClickListener implements View.OnClickLis
     public final void onClick(View view) {
         Ref.ObjectRef<Dialog> dialogRef = this.dialog;
         EdgeOverlaySettingsActivity settingsActivity = this.owner;
-        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         ((Dialog) dialogRef.element).dismiss();
         // The dialog is dismissed before launch; owner only serves as the context that starts the
         // system accessibility settings screen.

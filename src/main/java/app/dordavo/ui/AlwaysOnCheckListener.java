@@ -47,7 +47,6 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         EdgeOverlaySettingsActivity edgeOverlaySettingsActivity = this.activity;
         SharedPreferences sharedPreferences = this.prefs;
-        EdgeOverlaySettingsActivity.Companion instance = EdgeOverlaySettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(edgeOverlaySettingsActivity, "this$0");
         // On the enabling path, the ad dialog appears only when the accessibility setting is on
         // and both connectivity checks pass. The enabling steps below run whether or not an ad

@@ -16,7 +16,6 @@ public final class AudioModeFinishListener implements AudioManager.OnModeChanged
     @Override
     public final void onModeChanged(int mode) {
         AlwaysOn alwaysOn = this.owner;
-        AlwaysOn companion = AlwaysOn.instance;
         // Only ringtone mode finishes the owner; every other mode, including a return to normal,
         // is ignored.
         if (mode == 1) {

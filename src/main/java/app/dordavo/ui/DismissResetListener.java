@@ -22,7 +22,6 @@ public final class DismissResetListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Ref.ObjectRef<Dialog> dialogRef = this.dialog;
-        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         ((Dialog) dialogRef.element).dismiss();
         // Only the first checked switch in the order overlay, charging, low battery is reset; the
         // others keep their state. The dialog is already dismissed, so a null binding or switch

@@ -35,7 +35,6 @@ public final class DualActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                int i = MainActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("edge_lighting_btn_clicked", "1");
@@ -53,7 +52,6 @@ public final class DualActionClickListener implements View.OnClickListener {
             }
             default: {
                 OnboardingExample1Activity onboardingExample1Activity = (OnboardingExample1Activity) this.owner;
-                int i2 = OnboardingExample1Activity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(onboardingExample1Activity, "this$0");
                 // Calling finish() before startActivity() still launches the next screen. The
                 // transition override applies to that launch.

@@ -23,7 +23,6 @@ public final class ExitMainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExitActivity exitActivity = this.activity;
-        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(exitActivity, "this$0");
         // The static ad loader is reset before MainActivity starts, so code there finds no loader
         // left from before.

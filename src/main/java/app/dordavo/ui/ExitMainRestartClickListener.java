@@ -22,7 +22,6 @@ public final class ExitMainRestartClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ExitActivity exitActivity = this.activity;
-        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(exitActivity, "this$0");
         // The shared static ad loader is cleared first, so MainActivity starts without the
         // previous loader.

@@ -17,8 +17,6 @@ public final class ExitOnDoubleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlwaysOn alwaysOn = this.owner;
-        AlwaysOn companion = AlwaysOn.instance;
-        System.currentTimeMillis();
         // A tap counts as the second one when it falls within doubleClickInterval of the recorded
         // tap, boundary included.
         if (System.currentTimeMillis() - alwaysOn.lastClickTime <= alwaysOn.doubleClickInterval) {

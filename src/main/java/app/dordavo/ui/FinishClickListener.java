@@ -20,7 +20,6 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExitActivity exitActivity = this.activity;
-        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(exitActivity, "this$0");
         exitActivity.finish();
     }

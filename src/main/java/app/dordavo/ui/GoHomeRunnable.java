@@ -20,7 +20,6 @@ public final class GoHomeRunnable implements Runnable {
     @Override
     public final void run() {
         TurnOnScreenActivity turnOnScreenActivity = this.activity;
-        int i = TurnOnScreenActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(turnOnScreenActivity, "this$0");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the launcher opens in its own task. The activity
         // is finished after the launch.

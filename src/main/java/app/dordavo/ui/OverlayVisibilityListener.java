@@ -34,7 +34,6 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EdgeOverlaySettingsActivity activity = this.settingsActivity;
-        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         // This local is reused for the preview view in every branch and is null whenever the
         // binding is.
         View preview = null;

@@ -38,7 +38,6 @@ public final class PagerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                int i = MainActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("wallpaper_btn_clicked", "1");
@@ -56,7 +55,6 @@ public final class PagerClickListener implements View.OnClickListener {
             }
             default: {
                 OnboardingExample1Activity onboardingExample1Activity = (OnboardingExample1Activity) this.owner;
-                int i2 = OnboardingExample1Activity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(onboardingExample1Activity, "this$0");
 
                 // mViewPager is read three times, and each read is checked because an unset

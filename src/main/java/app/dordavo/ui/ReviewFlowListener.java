@@ -26,7 +26,6 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
     public final void onComplete(Task<ReviewInfo> task) {
         ReviewManager reviewManager = this.manager;
         ExitActivity exitActivity = this.activity;
-        int i = ExitActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(reviewManager, "$manager");
         Intrinsics.checkNotNullParameter(exitActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");

@@ -33,7 +33,6 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EdgeOverlaySettingsActivity activity = this.settingsActivity;
-        EdgeOverlaySettingsActivity.Companion companion = EdgeOverlaySettingsActivity.Companion;
         if (isChecked) {
             // The interstitial is shown only when accessibility_broadcast is set and both network
             // checks pass.

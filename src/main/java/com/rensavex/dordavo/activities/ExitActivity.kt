@@ -123,8 +123,4 @@ class ExitActivity : AppCompatActivity() {
         val reviewManager = ReviewManagerFactory.create(context)
         reviewManager.requestReviewFlow().addOnCompleteListener(ReviewFlowListener(reviewManager, this))
     }
-
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 }

@@ -140,9 +140,4 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
 }

@@ -27,9 +27,4 @@ class TurnOnScreenActivity : AppCompatActivity() {
         handler.postDelayed(GoHomeRunnable(this), 10)
 
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
 }

@@ -35,8 +35,4 @@ open class OnboardingExample1Activity : AppCompatActivity() {
         findViewById<View>(R.id.btn_next).setOnClickListener(PagerClickListener(this, 1))
         findViewById<View>(R.id.btn_skip).setOnClickListener(DualActionClickListener(this, 1))
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }
