@@ -36,7 +36,7 @@ class WindowService: Service() {
 
         /** The ticks are the app's own broadcasts: on Android 13 and later the receiver is registered as not exported. */
         fun registerTickReceiver(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter) {
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
             else context.registerReceiver(receiver, filter)
         }
     }

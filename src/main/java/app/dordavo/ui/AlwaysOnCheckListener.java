@@ -120,9 +120,9 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                             // The preview is refreshed only when the notification, charging and
                             // call switches are all off.
                             if (!callChecked) {
-                                // SDK 24 is Android 7.0. Below it, the preview is not restyled,
+                                // Below Android 7.0 (N), the preview is not restyled,
                                 // but the visibility check still runs.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         // The preview is restyled from the activity's current
                                         // settings only while the service view exists. Each setter
@@ -132,8 +132,7 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                                             Intrinsics.checkNotNull(previewHolder);
                                             View view = previewHolder.dordaVoView;
                                             if (view != null) {
-                                                // 0 is View.VISIBLE.
-                                                view.setVisibility(0);
+                                                view.setVisibility(View.VISIBLE);
                                             }
                                             DordaVoView dordaVoView = previewHolder.dordaVoView;
                                             if (dordaVoView != null) {
@@ -166,18 +165,18 @@ public final class AlwaysOnCheckListener implements CompoundButton.OnCheckedChan
                                 }
                                 ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.binding;
                                 View previewView;
-                                if (visibleHolder != null && (previewView = visibleHolder.dordaVoView) != null && previewView.getVisibility() == 0) {
+                                if (visibleHolder != null && (previewView = visibleHolder.dordaVoView) != null && previewView.getVisibility() == View.VISIBLE) {
                                     View serviceView = MyAccessibilityService.dordaVoView;
                                     // Both the preview and the service overlay are showing: hide the preview.
-                                    if (serviceView != null && serviceView.getVisibility() == 0) {
+                                    if (serviceView != null && serviceView.getVisibility() == View.VISIBLE) {
                                         ColorPreviewHolder hideHolder = EdgeOverlaySettingsActivity.binding;
                                         View hideView = hideHolder != null ? hideHolder.dordaVoView : null;
                                         if (hideView == null) {
                                             return;
                                         }
-                                        // 4 is View.INVISIBLE, so the preview keeps its layout
+                                        // INVISIBLE, so the preview keeps its layout
                                         // space while the service overlay shows.
-                                        hideView.setVisibility(4);
+                                        hideView.setVisibility(View.INVISIBLE);
                                         return;
                                     }
                                 }

@@ -43,7 +43,7 @@ public final class EdgeVisibilityRunnable implements Runnable {
                         if (notificationHolder.overlaySwitch.isChecked()) {
                             View view = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(view);
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             DordaVoView serviceView = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(serviceView);
                             // Each setter re-reads the static service view and checks it, because
@@ -93,16 +93,16 @@ public final class EdgeVisibilityRunnable implements Runnable {
                     }
                     Intrinsics.checkNotNull(bool);
                     if (!bool) {
-                        // SDK 24 is Android 7.0. On older versions the preview is not restyled
+                        // Before Android 7.0 (N) the preview is not restyled
                         // before the visibility check.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             ColorPreviewHolder previewHolder = EdgeOverlaySettingsActivity.binding;
                             Intrinsics.checkNotNull(previewHolder);
                             View view2 = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(view2);
-                            // 0 is View.VISIBLE. The preview then takes every current style value
+                            // The preview then takes every current style value
                             // from the activity's static fields.
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             DordaVoView dordaVoView = previewHolder.dordaVoView;
                             Intrinsics.checkNotNull(dordaVoView);
                             dordaVoView.setColors(EdgeOverlaySettingsActivity.colors);
@@ -124,16 +124,16 @@ public final class EdgeVisibilityRunnable implements Runnable {
                         }
                         ColorPreviewHolder visibleHolder = EdgeOverlaySettingsActivity.binding;
                         Intrinsics.checkNotNull(visibleHolder);
-                        if (visibleHolder.dordaVoView.getVisibility() == 0) {
+                        if (visibleHolder.dordaVoView.getVisibility() == View.VISIBLE) {
                             View view4 = MyAccessibilityService.dordaVoView;
                             Intrinsics.checkNotNull(view4);
                             // When both the preview and the service overlay are visible, only the
                             // service overlay stays visible.
-                            if (view4.getVisibility() == 0) {
+                            if (view4.getVisibility() == View.VISIBLE) {
                                 ColorPreviewHolder hideHolder = EdgeOverlaySettingsActivity.binding;
                                 Intrinsics.checkNotNull(hideHolder);
-                                // 4 is View.INVISIBLE, which keeps the preview's layout space.
-                                hideHolder.dordaVoView.setVisibility(4);
+                                // INVISIBLE keeps the preview's layout space.
+                                hideHolder.dordaVoView.setVisibility(View.INVISIBLE);
                                 return;
                             }
                         }

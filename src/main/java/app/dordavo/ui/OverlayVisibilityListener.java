@@ -43,7 +43,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
         if (isChecked) {
             View view = MyAccessibilityService.dordaVoView;
             if (view != null) {
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     ColorPreviewHolder colorPreviewHolder = EdgeOverlaySettingsActivity.binding;
                     if (colorPreviewHolder == null) {
                         preview = null;
@@ -51,7 +51,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                         preview = colorPreviewHolder.dordaVoView;
                     }
                     if (preview != null) {
-                        preview.setVisibility(4);
+                        preview.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ColorPreviewHolder colorPreviewHolder2 = EdgeOverlaySettingsActivity.binding;
@@ -61,7 +61,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                         preview = colorPreviewHolder2.dordaVoView;
                     }
                     if (preview != null) {
-                        preview.setVisibility(0);
+                        preview.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -94,13 +94,13 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                             preview = colorPreviewHolder4.dordaVoView;
                         }
                         if (preview != null) {
-                            preview.setVisibility(8);
+                            preview.setVisibility(View.GONE);
                         }
                         View view2 = MyAccessibilityService.dordaVoView;
-                        if ((view2 != null && view2.getVisibility() == 4) || ((view2 = MyAccessibilityService.dordaVoView) != null && view2.getVisibility() == 8)) {
+                        if ((view2 != null && view2.getVisibility() == View.INVISIBLE) || ((view2 = MyAccessibilityService.dordaVoView) != null && view2.getVisibility() == View.GONE)) {
                             View view3 = MyAccessibilityService.dordaVoView;
                             if (view3 != null) {
-                                view3.setVisibility(0);
+                                view3.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -120,9 +120,9 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                 // written.
                 if (MyAccessibilityService.dordaVoView != null) {
                     ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
-                    colorPreviewHolder6.dordaVoView.setVisibility(4);
+                    colorPreviewHolder6.dordaVoView.setVisibility(View.INVISIBLE);
                     DordaVoView dordaVoView = MyAccessibilityService.dordaVoView;
-                    dordaVoView.setVisibility(0);
+                    dordaVoView.setVisibility(View.VISIBLE);
                     DordaVoView dordaVoView2 = MyAccessibilityService.dordaVoView;
                     dordaVoView2.setShape(SettingsStore.getString("shape", App.appContext));
                     DordaVoView dordaVoView3 = MyAccessibilityService.dordaVoView;
@@ -162,10 +162,10 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                             if (!chargingSwitch.isChecked()) {
                                 ColorPreviewHolder colorPreviewHolder10 = EdgeOverlaySettingsActivity.binding;
                                 Switch overlaySwitch = colorPreviewHolder10.overlaySwitch;
-                                if (!overlaySwitch.isChecked() && Build.VERSION.SDK_INT >= 24) {
+                                if (!overlaySwitch.isChecked() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     ColorPreviewHolder colorPreviewHolder11 = EdgeOverlaySettingsActivity.binding;
                                     View preview2 = colorPreviewHolder11.dordaVoView;
-                                    preview2.setVisibility(0);
+                                    preview2.setVisibility(View.VISIBLE);
                                     // This preview takes its settings from the activity's static
                                     // fields, unlike the block below, which reads stored settings.
                                     DordaVoView dordaVoView8 = colorPreviewHolder11.dordaVoView;
@@ -184,9 +184,9 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                     // If the preview and the overlay are both visible, the preview
                                     // becomes INVISIBLE so only one shows. Any other combination
                                     // only logs.
-                                    if ((colorPreviewHolder18 == null || (preview2 = colorPreviewHolder18.dordaVoView) == null || preview2.getVisibility() != 0) ? false : true) {
+                                    if ((colorPreviewHolder18 == null || (preview2 = colorPreviewHolder18.dordaVoView) == null || preview2.getVisibility() != View.VISIBLE) ? false : true) {
                                         View view4 = MyAccessibilityService.dordaVoView;
-                                        if (view4 != null && view4.getVisibility() == 0) {
+                                        if (view4 != null && view4.getVisibility() == View.VISIBLE) {
                                             ColorPreviewHolder colorPreviewHolder19 = EdgeOverlaySettingsActivity.binding;
                                             if (colorPreviewHolder19 == null) {
                                                 preview = null;
@@ -194,7 +194,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                                 preview = colorPreviewHolder19.dordaVoView;
                                             }
                                             if (preview != null) {
-                                                preview.setVisibility(4);
+                                                preview.setVisibility(View.INVISIBLE);
                                             }
                                         } else {
                                             Log.d("checkedgelighting", "both are not visible");
@@ -229,10 +229,10 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                 // The accessibility overlay is set GONE before the preview is
                                 // shown and configured from stored settings.
                                 DordaVoView dordaVoView14 = MyAccessibilityService.dordaVoView;
-                                dordaVoView14.setVisibility(8);
+                                dordaVoView14.setVisibility(View.GONE);
                                 ColorPreviewHolder colorPreviewHolder23 = EdgeOverlaySettingsActivity.binding;
                                 View preview3 = colorPreviewHolder23.dordaVoView;
-                                preview3.setVisibility(0);
+                                preview3.setVisibility(View.VISIBLE);
                                 DordaVoView dordaVoView15 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView15.setShape(SettingsStore.getString("shape", App.appContext));
                                 DordaVoView dordaVoView16 = colorPreviewHolder23.dordaVoView;
@@ -246,9 +246,9 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                 DordaVoView dordaVoView20 = colorPreviewHolder23.dordaVoView;
                                 dordaVoView20.setEdgeParams(SettingsStore.getBoolean("checknotch", App.appContext), SettingsStore.getInt("notchtop", App.appContext), SettingsStore.getInt("notchbottom", App.appContext), SettingsStore.getInt("notchheight", App.appContext), SettingsStore.getInt("notchradiustop", App.appContext), SettingsStore.getInt("notchradiusbottom", App.appContext));
                                 ColorPreviewHolder colorPreviewHolder30 = EdgeOverlaySettingsActivity.binding;
-                                if (colorPreviewHolder30.dordaVoView.getVisibility() == 0) {
+                                if (colorPreviewHolder30.dordaVoView.getVisibility() == View.VISIBLE) {
                                     View view5 = MyAccessibilityService.dordaVoView;
-                                    if (view5.getVisibility() == 0) {
+                                    if (view5.getVisibility() == View.VISIBLE) {
                                         ColorPreviewHolder colorPreviewHolder31 = EdgeOverlaySettingsActivity.binding;
                                         if (colorPreviewHolder31 == null) {
                                             preview = null;
@@ -258,7 +258,7 @@ public final class OverlayVisibilityListener implements CompoundButton.OnChecked
                                         if (preview == null) {
                                             return;
                                         }
-                                        preview.setVisibility(4);
+                                        preview.setVisibility(View.INVISIBLE);
                                         return;
                                     }
                                 }

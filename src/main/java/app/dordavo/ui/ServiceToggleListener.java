@@ -53,7 +53,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                     chargingLayout = colorPreviewHolder.chargingLayout;
                 }
                 if (chargingLayout != null) {
-                    chargingLayout.setVisibility(0);
+                    chargingLayout.setVisibility(View.VISIBLE);
                 }
                 SettingsStore.putBoolean("charging", Boolean.TRUE, App.appContext);
                 activity.startService(new Intent(activity, WindowService.class));
@@ -65,7 +65,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                     linearLayout = colorPreviewHolder2.chargingLayout;
                 }
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 activity.showAccessibilityDialog();
@@ -76,7 +76,7 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 ColorPreviewHolder colorPreviewHolder3 = EdgeOverlaySettingsActivity.binding;
                 if (colorPreviewHolder3.chargingSwitch.isChecked()) {
                     ColorPreviewHolder colorPreviewHolder4 = EdgeOverlaySettingsActivity.binding;
-                    colorPreviewHolder4.dordaVoView.setVisibility(8);
+                    colorPreviewHolder4.dordaVoView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -87,25 +87,25 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
         // are then not stopped and charging is not cleared.
         try {
             ColorPreviewHolder colorPreviewHolder5 = EdgeOverlaySettingsActivity.binding;
-            colorPreviewHolder5.chargingLayout.setVisibility(8);
+            colorPreviewHolder5.chargingLayout.setVisibility(View.GONE);
             ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
             // With the overlay switch still on and an overlay view, the accessibility overlay is made
             // VISIBLE from INVISIBLE or GONE; otherwise the preview is shown in its place.
             if (colorPreviewHolder6.overlaySwitch.isChecked() && MyAccessibilityService.dordaVoView != null) {
                 View view = MyAccessibilityService.dordaVoView;
-                if (view.getVisibility() != 4) {
+                if (view.getVisibility() != View.INVISIBLE) {
                     View view2 = MyAccessibilityService.dordaVoView;
-                    if (view2.getVisibility() == 8) {
+                    if (view2.getVisibility() == View.GONE) {
                         View view3 = MyAccessibilityService.dordaVoView;
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view4 = MyAccessibilityService.dordaVoView;
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                 }
             } else {
                 ColorPreviewHolder colorPreviewHolder7 = EdgeOverlaySettingsActivity.binding;
-                colorPreviewHolder7.dordaVoView.setVisibility(0);
+                colorPreviewHolder7.dordaVoView.setVisibility(View.VISIBLE);
             }
             SettingsStore.putBoolean("charging", Boolean.FALSE, activity);
             // Both TimerService and WindowService are stopped, then EdgeVisibilityRunnable runs on

@@ -26,20 +26,20 @@ class AlwaysOn : OrientationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Build.VERSION.SDK_INT >= 27) setShowWhenLocked(true)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) setShowWhenLocked(true)
         else window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         setContentView(R.layout.activity_always_on)
         instance = this
         val edge = findViewById<DordaVoView>(R.id.always_on_edge)
         edge.refreshDemo()
         edge.setOnClickListener(ExitOnDoubleClickListener(this))
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (getSystemService(AUDIO_SERVICE) as AudioManager).addOnModeChangedListener(mainExecutor, modeListener)
         }
     }
 
     override fun onDestroy() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (getSystemService(AUDIO_SERVICE) as AudioManager).removeOnModeChangedListener(modeListener)
         }
         if (instance === this) instance = null

@@ -18,7 +18,7 @@ class AlwaysOnTileService : TileService() {
         preferences.edit().putBoolean("always_on", newAlwaysOnState).apply()
         // Tile APIs exist from API 24; this asks the system to call onStartListening again so the
         // tile redraws.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requestListeningState(this, ComponentName(this, AlwaysOnTileService::class.java))
         }
     }

@@ -38,7 +38,7 @@ class ForegroundService : Service() {
         TileService.requestListeningState(this, ComponentName(this, AlwaysOnTileService::class.java))
         // Channels exist only from API 26; the builder below must use the same "service_channel"
         // id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager: NotificationManager? =
                 getSystemService(NotificationManager::class.java)
             val serviceChannel = NotificationChannel(
