@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Reacts to the preset spinner. Position p (0 to 5) shows the first p + 1 color slots, repaints

@@ -7,7 +7,7 @@ import android.util.Log
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Receives the colour picked for slot 1. It updates swatch 1 and both preference stores, rebuilds

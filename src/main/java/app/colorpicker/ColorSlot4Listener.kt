@@ -6,7 +6,7 @@ import android.content.Intent
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Receives the colour picked for slot 4. It stores it, and when at least four colours are active

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.rensavex.WindowService
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Receives the colour picked for slot 5. Only counts "5" and "6" rebuild colors, and lower counts

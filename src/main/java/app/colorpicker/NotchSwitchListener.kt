@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Acts only on switch_notch. Other buttons that share this listener are ignored.

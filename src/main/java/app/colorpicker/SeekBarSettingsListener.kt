@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * One listener serves every settings bar and picks the branch by view id. controlType is read only

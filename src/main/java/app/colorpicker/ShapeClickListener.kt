@@ -5,7 +5,7 @@ import android.view.View
 import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.R
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Handles taps on the shape tiles. Each branch stores a shape key in selectedShape, and

@@ -19,7 +19,7 @@ import com.rensavex.dordavo.MyAccessibilityService
 import com.rensavex.dordavo.activities.EdgeOverlaySettingsActivity
 import com.rensavex.dordavo.service.TimerService
 import command.ServiceCommand
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 class WindowService: Service() {
     companion object{

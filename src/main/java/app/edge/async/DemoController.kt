@@ -3,7 +3,7 @@ package app.edge.async
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import fb.PrefsUtil
+import settings.PrefsUtil
 
 /**
  * Drives a painter from the saved settings: it sizes it to the display, and on start or refresh

@@ -14,7 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
-import fb.PrefsUtil;
+import settings.PrefsUtil;
 
 /**
  * Draws a rotating sweep gradient along an outline of the screen. In "line" mode the outline is

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.rensavex.dordavo.R
-import fb.PrefsUtil
+import settings.PrefsUtil
 import helpers.WindowHelper
 import kotlin.jvm.internal.Ref
 import settings.SettingsStore
