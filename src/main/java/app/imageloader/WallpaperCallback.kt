@@ -17,7 +17,7 @@ import com.rensavex.dordavo.models.Wallpapers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import wallpaper.WallpaperAdapter2
+import wallpaper.CategoryAdapter
 import wallpaper.model.WallpaperCategory
 import wallpaper.model.WallpaperItem
 import app.prefs.PrefsUtil
@@ -38,7 +38,7 @@ class WallpaperCallback(private val fragment: WallpaperFragment) : Callback<Wall
                 val recyclerView = fragment.binding!!.parentRecyclerview
                 val layoutManager = LinearLayoutManager(fragment.requireActivity())
                 val context = fragment.requireContext()
-                val adapter = WallpaperAdapter2(context)
+                val adapter = CategoryAdapter(context)
                 val wallpapers = response.body()!!.response
                 val wallpaperCategories: MutableList<WallpaperCategory> = ArrayList()
                 // Each server category becomes one WallpaperCategory, and categories and items

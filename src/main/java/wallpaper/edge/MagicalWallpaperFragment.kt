@@ -18,7 +18,7 @@ import network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import wallpaper.WallpaperAdapter2
+import wallpaper.CategoryAdapter
 
 /**
  * The second tab: the magical wallpapers from the same server, in rows like the first tab's. A
@@ -40,7 +40,7 @@ class MagicalWallpaperFragment : Fragment(), ItemClickCallback {
                         WallpaperCategory(row.Category, row.wallpapers.map { WallpaperItem(it.id ?: "", it.thumbPath ?: "", it.thumbPath ?: "") })
                     } ?: return
                     list.parentRecyclerview.layoutManager = LinearLayoutManager(requireContext())
-                    list.parentRecyclerview.adapter = WallpaperAdapter2(requireContext(), categories, this@MagicalWallpaperFragment, "magical")
+                    list.parentRecyclerview.adapter = CategoryAdapter(requireContext(), categories, this@MagicalWallpaperFragment, "magical")
                 }
 
                 override fun onFailure(call: Call<MagicalWallpapers?>, t: Throwable) {

@@ -45,7 +45,7 @@ import settings.SettingsStore
 import app.colorpicker.SwatchClickListener
 import results.PickerResultHandler
 import network.ApiClient
-import wallpaper.WallpaperAdapter2
+import wallpaper.CategoryAdapter
 import app.ads.CommonHelper
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -153,7 +153,7 @@ class WallpaperFragment : Fragment() {
                             }
                             categories.add(WallpaperCategory(category, wallpaperItems))
                         }
-                        val adapter = WallpaperAdapter2(
+                        val adapter = CategoryAdapter(
                             requireContext(),
                             categories,
                             this,

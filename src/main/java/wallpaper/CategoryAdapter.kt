@@ -12,12 +12,12 @@ import model.WallpaperCategory
 import wallpaper.edge.ItemClickCallback
 
 /** The wallpaper categories: one row each, its title over a row of thumbnails (WallpaperAdapter). */
-class WallpaperAdapter2(
+class CategoryAdapter(
     private val context: Context,
     private val categories: List<WallpaperCategory>,
     private val itemClick: ItemClickCallback,
     private val type: String
-) : RecyclerView.Adapter<WallpaperAdapter2.CategoryViewHolder>() {
+) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
     class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.parent_item_title)
