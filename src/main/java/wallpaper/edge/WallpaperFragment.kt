@@ -116,9 +116,7 @@ class WallpaperFragment : Fragment() {
         // a connection nothing is fetched and the list gets no adapter.
         if (App.isNetworkConnected(requireContext())) {
             binding!!.progressBar.visibility = View.VISIBLE
-            val url: String
-            url=SERVER
-            val call: Call<Wallpapers?> = ApiClient.Provider.create(url).apiCall()
+            val call: Call<Wallpapers?> = ApiClient.Provider.create(SERVER).apiCall()
             // The anonymous object is both the Retrofit callback and the WallpaperListener handed
             // to the adapter as `this`, so item clicks arrive in onWallpaperSelected below.
             // Retrofit on Android delivers these callbacks on the main thread, which lets them
@@ -217,11 +215,9 @@ class WallpaperFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var inflater = inflater
-        inflater = getLayoutInflater()
-        // The container is ignored, and the inflated root must be a ConstraintLayout for the cast
-        // below.
-        val view = inflater.inflate(R.layout.fragment_wallpaper, null, false)
+        // The fragment's own inflater is used and the container is ignored; the inflated root must
+        // be a ConstraintLayout for the cast below.
+        val view = layoutInflater.inflate(R.layout.fragment_wallpaper, null, false)
         // missingId always holds the ID of the latest lookup, so the exception below names the
         // first required view that was not found.
         var missingId = R.id.parent_recyclerview
@@ -393,13 +389,13 @@ class WallpaperFragment : Fragment() {
             val isServiceRunning = isServiceRunning(MyAccessibilityService::class.java)
             copyBackgroundToFinish()
             copyColorsToFinish()
-            var act_dest = false
+            var wallpaperActive = false
             // && binds tighter than ||, so this reads as (this app's live wallpaper is set) or
             // (the edge service is running).
             if (wallpaperInfo != null && wallpaperInfo.packageName == requireActivity().packageName || isServiceRunning) {
-                act_dest = true
+                wallpaperActive = true
             }
-            if (act_dest && action == "update") {
+            if (wallpaperActive && action == "update") {
                 Toast.makeText(requireContext(), resources.getString(R.string.Update_finish), Toast.LENGTH_LONG).show()
             }
             EventBus.getDefault().post(UpdateEvent(true))
@@ -751,7 +747,7 @@ class WallpaperFragment : Fragment() {
         if (activity != null && isAdded() && !LiveWallpaperActivity.isInBackground) {
             Log.d("checkwallpaperchangehere", "wallapepr cahanged and deled2")
             // On API 27 only, the current wallpaper is cleared before the picker is launched.
-            if (Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 Log.d("checkhere", "code is insinde the build 2")
                 WallpaperManager.getInstance(requireContext()).clear()
             }

@@ -45,7 +45,7 @@ class WallpaperService : android.service.wallpaper.WallpaperService() {
             // Registered without a scheduler, so onReceive runs on the main thread, the same
             // looper the handler posts drawRunner to, and needsSetup and active change only
             // between frames.
-            if (Build.VERSION.SDK_INT >= 33) this@WallpaperService.registerReceiver(receiver, IntentFilter("actionsetlivewallpaper"), RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) this@WallpaperService.registerReceiver(receiver, IntentFilter("actionsetlivewallpaper"), RECEIVER_NOT_EXPORTED)
             else this@WallpaperService.registerReceiver(receiver, IntentFilter("actionsetlivewallpaper"))
             renderer = EdgeLightPainter(this@WallpaperService.applicationContext)
             var i = this@WallpaperService.resources.getIdentifier("navigation_bar_height", "dimen", "android")

@@ -40,8 +40,7 @@ class LiveWallpaperActivity : AppCompatActivity() {
         binding.viewPager.adapter = WallpaperPagerAdapter(this, supportFragmentManager)
         // With no network no banner is created, and the frame layout stays empty.
         if (App.isNetworkConnected(applicationContext)) {
-            val layout =
-                findViewById<FrameLayout>(R.id.frameLayout) as FrameLayout
+            val layout = findViewById<FrameLayout>(R.id.frameLayout)
             val adView = AdView(this@LiveWallpaperActivity)
             this.adView = adView
             adView.setAdUnitId(getString(R.string.EL_B_Main))
