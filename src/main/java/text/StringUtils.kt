@@ -2,7 +2,7 @@ package text
 
 infix fun CharSequence.indexOf2(string: String): Int {
     return if (this is String)
-        (this as String).indexOf(string, 0)
+        indexOf(string, 0)
     else {
         // Compare char by char at every start position from 0 to length
         for (index in 0..length) {
@@ -22,21 +22,18 @@ fun String.indexOfImmute(char: Char, startIndex: Int = 0): Int =
 inline fun String.substringAfter( str: String ): String {
 	val i = indexOf2(str)
 	if ( i == -1 ) return this
-	val a = this.substring( i + str.length, length )
-	return a
+	return this.substring( i + str.length, length )
 }
 
 fun String.substringBefore(str: String): String {
 	val i = indexOf2(str)
 	if ( i == -1 ) return this
-	val a = this.substring( 0, i )
-	return a
+	return this.substring( 0, i )
 }
 
 fun String.substringAfterLast(): String {
 	// Only the last dot counts: "a.b.c" gives "c". With no dot, the whole string is returned.
 	val i = this.lastIndexOf('.', this.length - 1)
 	if ( i == -1 ) return this
-	val a = this.substring( i + 1, length )
-	return a
+	return this.substring( i + 1, length )
 }
