@@ -26,10 +26,4 @@ public class IntRange(
         if (isEmpty()) -1 else (31 * first + last)
 
     override fun toString(): String = "$first..$last"
-
-    private companion object {
-        init {
-            IntRange(1, 0)
-        }
-    }
 }
