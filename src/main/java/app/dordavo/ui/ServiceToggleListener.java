@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
 import com.rensavex.WindowService;
 import com.rensavex.dordavo.App;
@@ -45,27 +44,17 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
             // with the flag but no view, nothing starts.
             if (MyAccessibilityService.dordaVoView != null && SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 ColorPreviewHolder colorPreviewHolder = EdgeOverlaySettingsActivity.binding;
-                LinearLayout linearLayout = null;
-                LinearLayout chargingLayout;
-                if (colorPreviewHolder == null) {
-                    chargingLayout = null;
-                } else {
-                    chargingLayout = colorPreviewHolder.chargingLayout;
-                }
-                if (chargingLayout != null) {
-                    chargingLayout.setVisibility(View.VISIBLE);
+                if (colorPreviewHolder != null && colorPreviewHolder.chargingLayout != null) {
+                    colorPreviewHolder.chargingLayout.setVisibility(View.VISIBLE);
                 }
                 SettingsStore.putBoolean("charging", Boolean.TRUE, App.appContext);
                 activity.startService(new Intent(activity, WindowService.class));
                 Bundle bundle = new Bundle();
                 bundle.putString("low_battery_edge_on", "1");
                 FirebaseAnalytics.getInstance(activity).logEvent("low_battery_edge_lighting_event", bundle);
-                ColorPreviewHolder colorPreviewHolder2 = EdgeOverlaySettingsActivity.binding;
-                if (colorPreviewHolder2 != null) {
-                    linearLayout = colorPreviewHolder2.chargingLayout;
-                }
-                if (linearLayout != null) {
-                    linearLayout.setVisibility(View.VISIBLE);
+                colorPreviewHolder = EdgeOverlaySettingsActivity.binding;
+                if (colorPreviewHolder != null && colorPreviewHolder.chargingLayout != null) {
+                    colorPreviewHolder.chargingLayout.setVisibility(View.VISIBLE);
                 }
             } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 activity.showAccessibilityDialog();
@@ -73,10 +62,8 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
             // If WindowService is running and the charging switch is checked, the preview is set
             // GONE. Every path of the on branch returns here.
             if (activity.isServiceRunning(WindowService.class)) {
-                ColorPreviewHolder colorPreviewHolder3 = EdgeOverlaySettingsActivity.binding;
-                if (colorPreviewHolder3.chargingSwitch.isChecked()) {
-                    ColorPreviewHolder colorPreviewHolder4 = EdgeOverlaySettingsActivity.binding;
-                    colorPreviewHolder4.dordaVoView.setVisibility(View.GONE);
+                if (EdgeOverlaySettingsActivity.binding.chargingSwitch.isChecked()) {
+                    EdgeOverlaySettingsActivity.binding.dordaVoView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -86,26 +73,20 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
         // Turning off: a null binding or switch aborts the rest through the catch, so the services
         // are then not stopped and charging is not cleared.
         try {
-            ColorPreviewHolder colorPreviewHolder5 = EdgeOverlaySettingsActivity.binding;
-            colorPreviewHolder5.chargingLayout.setVisibility(View.GONE);
-            ColorPreviewHolder colorPreviewHolder6 = EdgeOverlaySettingsActivity.binding;
+            EdgeOverlaySettingsActivity.binding.chargingLayout.setVisibility(View.GONE);
             // With the overlay switch still on and an overlay view, the accessibility overlay is made
             // VISIBLE from INVISIBLE or GONE; otherwise the preview is shown in its place.
-            if (colorPreviewHolder6.overlaySwitch.isChecked() && MyAccessibilityService.dordaVoView != null) {
+            if (EdgeOverlaySettingsActivity.binding.overlaySwitch.isChecked() && MyAccessibilityService.dordaVoView != null) {
                 View view = MyAccessibilityService.dordaVoView;
                 if (view.getVisibility() != View.INVISIBLE) {
-                    View view2 = MyAccessibilityService.dordaVoView;
-                    if (view2.getVisibility() == View.GONE) {
-                        View view3 = MyAccessibilityService.dordaVoView;
-                        view3.setVisibility(View.VISIBLE);
+                    if (view.getVisibility() == View.GONE) {
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View view4 = MyAccessibilityService.dordaVoView;
-                    view4.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                 }
             } else {
-                ColorPreviewHolder colorPreviewHolder7 = EdgeOverlaySettingsActivity.binding;
-                colorPreviewHolder7.dordaVoView.setVisibility(View.VISIBLE);
+                EdgeOverlaySettingsActivity.binding.dordaVoView.setVisibility(View.VISIBLE);
             }
             SettingsStore.putBoolean("charging", Boolean.FALSE, activity);
             // Both TimerService and WindowService are stopped, then EdgeVisibilityRunnable runs on
