@@ -52,10 +52,6 @@ public final class ServiceToggleListener implements CompoundButton.OnCheckedChan
                 Bundle bundle = new Bundle();
                 bundle.putString("low_battery_edge_on", "1");
                 FirebaseAnalytics.getInstance(activity).logEvent("low_battery_edge_lighting_event", bundle);
-                colorPreviewHolder = EdgeOverlaySettingsActivity.binding;
-                if (colorPreviewHolder != null && colorPreviewHolder.chargingLayout != null) {
-                    colorPreviewHolder.chargingLayout.setVisibility(View.VISIBLE);
-                }
             } else if (!SettingsStore.getBoolean("accessibility_broadcast", EdgeOverlaySettingsActivity.context)) {
                 activity.showAccessibilityDialog();
             }
